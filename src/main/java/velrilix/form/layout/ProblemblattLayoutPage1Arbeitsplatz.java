@@ -1,0 +1,75 @@
+package velrilix.form.layout;
+
+import java.awt.Color;
+import java.util.Vector;
+
+import velrilix.form.input.InputElement;
+import velrilix.form.input.Show;
+import velrilix.form.input.ShowComponentOnDomain;
+import velrilix.gui.BoldText;
+import velrilix.gui.MLabel;
+
+/**
+ * Page 1 section for the "A" domain on a four-column grid: the patient's answers on the workplace
+ * (pa1za, pa1wa, pa1ga) and whether any of the workplace sub-problems applies (i_subProb, "ja" or
+ * "nein" from InfoSheet).
+ */
+class ProblemblattLayoutPage1Arbeitsplatz extends GridBagSectionLayout {
+
+	/**
+	 * A label for an answer code of the Arbeitsplatz form. The unanswered 9, like a missing
+	 * record, shows "??".
+	 */
+	private static Show createAnswer(String field) {
+		return new Show(field, "??") {
+			public void setValue(String value) {
+				super.setValue("9".equals(value) ? null : value);
+			}
+		};
+	}
+
+	@Override
+	protected LayoutInstance prepareLayout(boolean forPrint) {
+		Vector myInputElements = new Vector();
+
+		InputElement input_pa1za = createAnswer("pa1za");
+		InputElement input_pa1wa = createAnswer("pa1wa");
+		InputElement input_pa1ga = createAnswer("pa1ga");
+		InputElement input_subProb = new Show("i_subProb", "??");
+
+		// the whole section is only shown for the domain "A"
+		InputElement input_switch = new ShowComponentOnDomain("i_domains", "A", super.getLayoutPanel());
+
+		myInputElements.add(input_pa1za);
+		myInputElements.add(input_pa1wa);
+		myInputElements.add(input_pa1ga);
+		myInputElements.add(input_subProb);
+		myInputElements.add(input_switch);
+
+		int col = 0;
+		int line = 0;
+
+		super.setColumnNumber(4);
+		super.setDefaultInsetsHeight(0, 0);
+
+		add(col, line++, 4, new Separator(Color.gray));
+		add(col, line, 4, new BoldText("ARBEITSPLATZ"));
+		if (forPrint)
+			setMarginText(line, " A ");
+		line++;
+
+		add(col, line, 0.0, new MLabel("Arbeitsplatzzufriedenheit: "));
+		add(col + 1, line, input_pa1za.getComponent());
+		add(col + 2, line, 0.0, new MLabel("Wiederaufnahme der Arbeit: "));
+		add(col + 3, line, input_pa1wa.getComponent());
+		line++;
+		add(col, line, 0.0, new MLabel("Gefährdung des Arbeitsplatzes: "));
+		add(col + 1, line, input_pa1ga.getComponent());
+		add(col + 2, line, 0.0, new MLabel("Probleme am Arbeitsplatz: "));
+		add(col + 3, line, input_subProb.getComponent());
+		line++;
+
+		return new ConcreteLayoutInstance(myInputElements);
+	}
+
+}
