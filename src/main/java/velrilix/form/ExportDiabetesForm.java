@@ -344,10 +344,10 @@ public class ExportDiabetesForm extends PluginForm {
 
 			//ad1.an, medical / lifestyle 
 			//Value "9" not known
-			if(ad1.getValue("ad1an")=="9"){
-				ad1.setValue("ad1an","0");
+			if(ad1.getValue("ad1ian")=="9"){
+				ad1.setValue("ad1ian","0");
 			}
-			target.setValue("ad1an",  ad1.getValue("ad1an"));
+			target.setValue("ad1an",  ad1.getValue("ad1ian"));
 		
 			//ad1.int, medical / lifestyle
 			//Value "99" Not known

@@ -44,7 +44,7 @@ public class MMainScreen extends JFrame {
 	 */
 	public MMainScreen() {
 		super("Velrilix V3.0a");
-		super.setIconImage((new ImageIcon("Data/Icons/velrilix.gif")).getImage());
+		super.setIconImage((new ImageIcon("data/icons/velrilix.gif")).getImage());
 		super.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		
 		// Ganzer Bildschirm (Abzueglich Taskleiste)

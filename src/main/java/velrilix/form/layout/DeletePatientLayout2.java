@@ -11,7 +11,7 @@ public class DeletePatientLayout2 extends GridBagSectionLayout {
 	protected LayoutInstance prepareLayout( boolean forPrint ) {
 				
 		// This instance provides the table, the show button and the filter view placed below.
-		PrintAddkLayoutInstance inst = new PrintAddkLayoutInstance();
+		DeletePatientLayoutInstance2 inst = new DeletePatientLayoutInstance2();
 	        
 		super.setColumnNumber( 2 );
 		super.setDefaultInsetsHeight( 1,1 );
@@ -24,7 +24,7 @@ public class DeletePatientLayout2 extends GridBagSectionLayout {
 				'P', forPrint ) );	
 		
 		// The table is the only cell with weights 1.0, so it takes the spare space.
-		add( 0, line++, 2, 1,1, 1.0, 1.0, inst.getTableView(), 10, 1, new Insets( 2,2,2,2 ), 0,0 );		
+		add( 0, line++, 2, 1, 1.0, 1.0, inst.getTableView(), 10, 1, new Insets( 2,2,2,2 ), 0,0 );		
 		add( 0, line++, 2, inst.getShowButton(), 10+7 );
 		
 		addSpace( 8 );

@@ -29,7 +29,7 @@ class PatientTreeNode extends DefaultMutableTreeNode
 	 * own record on each getViews call.
 	 */
 	protected static PluginView[] myViews;
-    protected static Icon myIcon = new ImageIcon("Data/Icons/patient.gif");
+    protected static Icon myIcon = new ImageIcon("data/icons/patient.gif");
 
     protected String myText;
 
