@@ -873,7 +873,13 @@ public class Database implements TableFactory, RecordSourceFactory {
             // - therefore setting it's value is only needed for the returned ValueSet
             newValues.setValue(LOCK_FIELD_NAME, newLock);
             // create command
-            cmd.append("INSERT INTO " + to.getName() + " (" + newValues.getNameSet().toString() + ") VALUES (");
+            // the plain field names: the aliases of getNameSet().toString() are qualified by the table
+            cmd.append("INSERT INTO " + to.getName() + " (");
+            for (int i = 0; i < newValues.getValueNumber(); i++) {
+                if (i > 0) cmd.append(", ");
+                cmd.append(newValues.getNameSet().getName(i));
+            }
+            cmd.append(") VALUES (");
             for (int i = 0; i < newValues.getValueNumber(); i++) {
                 if (i > 0) cmd.append(", ");
                 cmd.append("?");

@@ -10,9 +10,9 @@ import velrilix.gui.BoldText;
 import velrilix.gui.MLabel;
 
 /**
- * Page 1 section for the "A" domain on a four-column grid: the patient's answers on the workplace
- * (pa1za, pa1wa, pa1ga) and whether any of the workplace sub-problems applies (i_subProb, "ja" or
- * "nein" from InfoSheet).
+ * Page 1 section for the "A" domain on a four-column grid: the patient's answer codes on the
+ * workplace (pa1za, pa1wa, pa1ga; the Arbeitsplatz form stores plain codes) and whether any of the
+ * workplace problems applies (i_subProb, "ja" or "nein" from InfoSheet).
  */
 class ProblemblattLayoutPage1Arbeitsplatz extends GridBagSectionLayout {
 
@@ -63,7 +63,7 @@ class ProblemblattLayoutPage1Arbeitsplatz extends GridBagSectionLayout {
 		add(col + 2, line, 0.0, new MLabel("Wiederaufnahme der Arbeit: "));
 		add(col + 3, line, input_pa1wa.getComponent());
 		line++;
-		add(col, line, 0.0, new MLabel("Gefährdung des Arbeitsplatzes: "));
+		add(col, line, 0.0, new MLabel("Angabe ga: "));
 		add(col + 1, line, input_pa1ga.getComponent());
 		add(col + 2, line, 0.0, new MLabel("Probleme am Arbeitsplatz: "));
 		add(col + 3, line, input_subProb.getComponent());

@@ -52,8 +52,8 @@ class ProblemblattLayoutPage1Diabetes extends GridBagSectionLayout {
 	 * year as 9999 unless the flag is set, so an unknown year is simply left out.
 	 */
 	private static void putDrug(Vector elements, MPanel panel, String flag, String text) {
-		put(elements, panel, new ShowTextOnMatch(flag, "Y", text));
-		put(elements, panel, new ShowValueOnMismatch(flag + "j", "9999", " seit ", "  "));
+		put(elements, panel, new ShowTextOnMatch(flag, "Y", text + "  "));
+		put(elements, panel, new ShowValueOnMismatch(flag + "j", "9999", "(seit ", ")  "));
 	}
 
 	@Override
@@ -82,16 +82,16 @@ class ProblemblattLayoutPage1Diabetes extends GridBagSectionLayout {
 		MPanel control = new MPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		control.add(new MLabel("Blutzucker "));
 		put(myInputElements, control, new Show("pd1bzw", "-"));
-		control.add(new MLabel(" x,  Harnzucker "));
+		control.add(new MLabel(" x, Harnzucker "));
 		put(myInputElements, control, new Show("pd1hzw", "-"));
 		control.add(new MLabel(" x pro Woche"));
 
 		MPanel events = new MPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		events.add(new MLabel("Unterzuckerungen "));
 		put(myInputElements, events, new Show("pd1uzz", "-"));
-		events.add(new MLabel(" x,  schwere Unterzuckerungen "));
+		events.add(new MLabel(" x, davon mit fremder Hilfe "));
 		put(myInputElements, events, new Show("pd1sgz", "-"));
-		events.add(new MLabel(" x,  Koma bei Überzuckerung "));
+		events.add(new MLabel(" x, Koma bei Überzuckerung "));
 		put(myInputElements, events, new Show("pd1koz", "-"));
 		events.add(new MLabel(" x"));
 
@@ -129,7 +129,7 @@ class ProblemblattLayoutPage1Diabetes extends GridBagSectionLayout {
 		add(col + 1, line++, therapy);
 		add(col, line, 0.0, new MLabel("Selbstkontrolle:"));
 		add(col + 1, line++, control);
-		add(col, line, 0.0, new MLabel("Entgleisungen:"));
+		add(col, line, 0.0, new MLabel("Letzte 12 Monate:"));
 		add(col + 1, line++, events);
 		add(col, line, 0.0, new MLabel("Folgekrankheiten:"));
 		for (int row = 0; row < sequelae.length; row++)
