@@ -1,9 +1,27 @@
 package velrilix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.io.FileInputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Properties;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
+
+import velrilix.database.ConnectionPool;
+import velrilix.database.Database;
 
 import velrilix.database.ValueSet;
 import velrilix.view.pluginview.PluginView;
@@ -33,5 +51,90 @@ public class ProgramStartTest {
 			view.openView();
 			assertNotNull(name, view.getComponent());
 		}
+	}
+
+	/** Setup: the three cards, Speichern, administrator login; it writes both files and reports success. */
+	@Test
+	public void setupWritesTheConfiguration() throws Exception {
+		TestProgram.start();
+		SwingUtilities.invokeAndWait(() -> new Setup());
+		Frame frame = null;
+		for (Frame f : Frame.getFrames())
+			if (f.isShowing() && f.getTitle().endsWith("Setup")) frame = f;
+		for (String button : new String[] {"Weiter", "Weiter", "Weiter", "Speichern"})
+			click(frame, button);
+		JList<?> out = find(frame, JList.class);
+		JLabel last = (JLabel) out.getModel().getElementAt(out.getModel().getSize() - 1);
+		assertEquals("Ok, Setup ist erfolgreich abgeschlossen", last.getText());
+		frame.dispose();
+		Properties config = new Properties();
+		config.load(new FileInputStream("config.properties"));
+		assertEquals("velrilixWork", config.getProperty("connection"));
+		assertEquals("9999", config.getProperty("institute_number"));
+		ConnectionPool.reloadConnections();
+		assertEquals("./data/velrilix", ConnectionPool.getConnection("velrilixWork").getProperty("source"));
+	}
+
+	/**
+	 * The shared login: once the administrator has created the default_user login, a new user gets
+	 * the next free user number, and logs in with it again as a normal user.
+	 */
+	@Test
+	public void sharedLoginGivesUserNumbers() throws Exception {
+		TestProgram.start();
+		Properties shipped = ConnectionPool.getConnection("velrilixDefault");
+		try (Connection admin = DriverManager.getConnection("jdbc:h2:./data/velrilix", "admin", "secret");
+				Statement st = admin.createStatement()) {
+			st.execute("CREATE USER IF NOT EXISTS " + shipped.getProperty("default_user") + " PASSWORD 'shared'");
+			st.execute("GRANT ALL ON SCHEMA PUBLIC TO " + shipped.getProperty("default_user"));
+		}
+		try {
+			DialogRobot.loginName = "anna";
+			DialogRobot.loginPin = "shared";
+			DialogRobot.loginType = "Neuer Benutzer";
+			int first = login(shipped).getUserNumber();
+			assertTrue(first >= 1001);
+			DialogRobot.loginName = "berta";
+			assertEquals(first + 1, login(shipped).getUserNumber());
+			DialogRobot.loginType = "Normaler Benutzer";
+			assertEquals(first + 1, login(shipped).getUserNumber());
+		} finally {
+			DialogRobot.loginName = "admin";
+			DialogRobot.loginPin = "secret";
+			DialogRobot.loginType = "Administrator";
+		}
+	}
+
+	private static Database login(Properties connection) {
+		Database db = ConnectionPool.createSQLTablePool(connection);
+		db.setUseDefaultUser(true);
+		db.connect();
+		assertTrue(db.isValid());
+		return db;
+	}
+
+	private static void click(Container in, String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (AbstractButton b : findAll(in, AbstractButton.class))
+				if (text.equals(b.getText()) && b.isEnabled()) {
+					b.doClick();
+					return;
+				}
+			throw new AssertionError("no button " + text);
+		});
+	}
+
+	private static <T> T find(Container in, Class<T> type) {
+		java.util.List<T> all = findAll(in, type);
+		return all.isEmpty() ? null : all.get(0);
+	}
+
+	private static <T> java.util.List<T> findAll(Container in, Class<T> type) {
+		java.util.List<T> all = new java.util.ArrayList<T>();
+		for (Component c : in.getComponents()) {
+			if (type.isInstance(c)) all.add(type.cast(c));
+			if (c instanceof Container) all.addAll(findAll((Container) c, type));
+		}
+		return all;
 	}
 }
