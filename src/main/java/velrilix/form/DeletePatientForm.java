@@ -14,7 +14,11 @@ import velrilix.database.event.RecordChangeEvent;
 import velrilix.database.event.RecordChangeListener;
 import velrilix.database.filter.ComposedFilter;
 import velrilix.database.filter.Filter;
+import velrilix.database.filter.RecordFilter;
 import velrilix.database.filter.event.FilterListener;
+import velrilix.domain.ProblemArea;
+import velrilix.domain.ProblemDomain;
+import velrilix.domain.ProblemDomainList;
 import velrilix.factory.IconFactory;
 import velrilix.form.layout.DeletePatientLayout;
 import velrilix.form.layout.DeletePatientLayoutInstance;
@@ -113,12 +117,21 @@ public class DeletePatientForm extends PluginForm
   }
 
   /**
-   * The same filter is applied to both tables, patienten first.
+   * Deletes the area records of the patients matching the filter, then those patients. Only the
+   * filter's condition is used (a DELETE takes no ORDER BY); the area tables are matched through
+   * the patients' keys, since the filter names patienten's fields.
    */
   private void delete(){
+    String where=myFilterView.getFilter().getWhere();
+    Filter ofPatients=new RecordFilter("(instituts_nr,aufn_nr) IN (SELECT patienten.instituts_nr,"
+      +"patienten.aufn_nr FROM patienten"+(where!=null?" WHERE "+where:"")+")");
+    Iterator domains=ProblemDomainList.getProblemDomains().iterator();
+    while (domains.hasNext()){
+      Iterator areas=((ProblemDomain)domains.next()).getProblemAreas().iterator();
+      while (areas.hasNext())
+        myDatabase.getTable(((ProblemArea)areas.next()).getTableName()).deleteRecords(ofPatients);
+    }
     Table tPatienten=myDatabase.getTable("patienten");
-    tPatienten.deleteRecords(myFilterView.getFilter());
-    tPatienten=myDatabase.getTable("basisblatt_arzt_aufnahme");
-    tPatienten.deleteRecords(myFilterView.getFilter());
+    tPatienten.deleteRecords(new RecordFilter(where));
   }
 }

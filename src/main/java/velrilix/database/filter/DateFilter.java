@@ -233,25 +233,23 @@ public class DateFilter extends ConcreteSingleFieldFilter
 		switch (myPeriodUnit)
 		{
 		  case PERIOD_UNIT_DAYS:
-		    // roll changes only this field and wraps within its range, leaving larger fields
-		    // alone; rolling DAY_OF_MONTH by -10 from 5 March gives 26 March.
-		    currentTime.roll(Calendar.DAY_OF_MONTH, -myPeriodLength);
+		    currentTime.add(Calendar.DAY_OF_MONTH, -myPeriodLength);
 		    break;
 		  case PERIOD_UNIT_WEEKS:
-		    currentTime.roll(Calendar.DAY_OF_MONTH, -(myPeriodLength * 7));
+		    currentTime.add(Calendar.DAY_OF_MONTH, -(myPeriodLength * 7));
 		    break;
 		  case PERIOD_UNIT_MONTHS:
-		    currentTime.roll(Calendar.MONTH, -myPeriodLength);
+		    currentTime.add(Calendar.MONTH, -myPeriodLength);
 		    break;
 		  case PERIOD_UNIT_YEARS:
-		    currentTime.roll(Calendar.YEAR, -myPeriodLength);
+		    currentTime.add(Calendar.YEAR, -myPeriodLength);
 		    break;
 		}
 		time = currentTime.getTime();
 		switch (myPeriodType)
 		{
-		  // MIN keeps values earlier than the rolled date and MAX keeps later ones; e.g. 3 months
-		  // with MIN gives field < the date rolled back 3 months.
+		  // MIN keeps values earlier than the date moved back and MAX keeps later ones; e.g. 3 months
+		  // with MIN gives field < the date 3 months back.
 		  case PERIOD_TYPE_MIN:
 			operation = "<";
 			break;
@@ -366,23 +364,23 @@ public class DateFilter extends ConcreteSingleFieldFilter
 	{
       case OPTION_TODAY:
 		minimum = time.getTime();
-		time.roll(Calendar.DAY_OF_MONTH, 1);
+		time.add(Calendar.DAY_OF_MONTH, 1);
 		maximum = time.getTime();
 	    break;
       case OPTION_PERIOD:
 		switch (myPeriodUnit)
 		{
 		  case PERIOD_UNIT_DAYS:
-		    time.roll(Calendar.DAY_OF_MONTH, -myPeriodLength);
+		    time.add(Calendar.DAY_OF_MONTH, -myPeriodLength);
 		    break;
 		  case PERIOD_UNIT_WEEKS:
-		    time.roll(Calendar.DAY_OF_MONTH, -(myPeriodLength * 7));
+		    time.add(Calendar.DAY_OF_MONTH, -(myPeriodLength * 7));
 		    break;
 		  case PERIOD_UNIT_MONTHS:
-		    time.roll(Calendar.MONTH, -myPeriodLength);
+		    time.add(Calendar.MONTH, -myPeriodLength);
 		    break;
 		  case PERIOD_UNIT_YEARS:
-		    time.roll(Calendar.YEAR, -myPeriodLength);
+		    time.add(Calendar.YEAR, -myPeriodLength);
 		    break;
 		}
 		switch (myPeriodType)
@@ -394,7 +392,7 @@ public class DateFilter extends ConcreteSingleFieldFilter
 			break;
 		  case PERIOD_TYPE_EXACT:
 			minimum = time.getTime();
-			time.roll(Calendar.DAY_OF_MONTH, 1);
+			time.add(Calendar.DAY_OF_MONTH, 1);
 			maximum = time.getTime();
 		    break;
 		  case PERIOD_TYPE_MAX:
@@ -417,7 +415,7 @@ public class DateFilter extends ConcreteSingleFieldFilter
 		    break;
 		  case POINT_AT:
 			minimum = myPointDate;
-		    time.roll(Calendar.DAY_OF_MONTH, 1);
+		    time.add(Calendar.DAY_OF_MONTH, 1);
 		    maximum = time.getTime();
 		    break;
           case POINT_AFTER_AT:

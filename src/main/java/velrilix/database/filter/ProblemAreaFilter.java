@@ -78,9 +78,9 @@ public class ProblemAreaFilter extends ConcreteSingleFieldFilter {
     protected String produceWhere() {
 
         if (myRebuild) {
-            StringBuffer result = new StringBuffer("((");
+            StringBuffer result = new StringBuffer("(BITAND(");
             result.append(super.getFieldName());
-            result.append(" & ");
+            result.append(", ");
             switch (myOption) {
             case OPTION_EXISTS:
                 result.append("1"); // any comment

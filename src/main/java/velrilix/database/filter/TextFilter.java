@@ -63,19 +63,19 @@ public class TextFilter extends ConcreteSingleFieldFilter {
         StringBuffer buf = new StringBuffer(getFieldName());
         switch (myOption) {
         case OPTION_EQUALS:
-            buf.append("=\"");
+            buf.append("='");
             buf.append(quoteLiteral(myPattern));
-            buf.append("\"");
+            buf.append("'");
             break;
         case OPTION_PATTERN:
-            buf.append(" LIKE \"");
+            buf.append(" LIKE '");
             buf.append(quoteLiteral(myPattern));
-            buf.append("\"");
+            buf.append("'");
             break;
         case OPTION_BEGINS:
-            buf.append(" LIKE \"");
+            buf.append(" LIKE '");
             buf.append(quoteLiteral(myPattern));
-            buf.append("*\"");
+            buf.append("%'");
             break;
         default:
             // nothing
@@ -86,16 +86,16 @@ public class TextFilter extends ConcreteSingleFieldFilter {
     }
 
     /**
-     * Doubles every double quote so the text stays inside a quoted literal.
+     * Doubles every single quote so the text stays inside an SQL string literal.
      *
-     * @param value text to put between double quotes
-     * @return text with double quotes doubled
+     * @param value text to put between single quotes
+     * @return text with single quotes doubled
      */
     private static String quoteLiteral(final String value) {
         if (value == null) {
             return null;
         }
-        return value.replace("\"", "\"\"");
+        return value.replace("'", "''");
     }
 
     @Override

@@ -38,7 +38,7 @@ public class EditPatientLayout extends GridBagSectionLayout {
 		InputElement inputOrt = new InputText("ort", "", true);
 		InputElement inputGeburtsdatum = new InputDate("geb_datum", null, true);
 		InputElement inputGeschlecht = new InputSex("geschlecht", "M", "W", "?", "?", true);
-		InputElement inputZimmernummer = new InputInteger("zimmer_nr", null, "", true);
+		InputElement inputZimmernummer = new InputInteger("zimmer_nr", null, null, true);
 		InputElement inputAufnahmedatum = new InputDate("aufn_datum", null, true);
 		InputElement inputEntlassungsdatum = new InputDate("entl_datum", null, true);
 		// Choices come from the buffer's kostentraeger_schl (key) and kostentraeger_text (text).

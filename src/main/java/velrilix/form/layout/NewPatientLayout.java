@@ -34,7 +34,7 @@ public class NewPatientLayout extends GridBagSectionLayout {
 		InputElement inputGeburtsdatum = new InputDate("geb_datum", null, true);
 		InputElement inputVorname = new InputText("vorname", "", true);
 		InputElement inputGeschlecht = new InputSex("geschlecht", "M", "W", "?", "?", true);
-		InputElement inputZimmernummer = new InputInteger("zimmer_nr", null, "", true);
+		InputElement inputZimmernummer = new InputInteger("zimmer_nr", null, null, true);
 		InputElement inputAufnahmedatum = new InputDate("aufn_datum", null, true);
 		InputElement inputEntlassungsdatum = new InputDate("entl_datum", null, true);
 		// The choices are read from the buffer's kostentraeger_schl (key) and kostentraeger_text

@@ -55,8 +55,8 @@ class PatientTreeNode extends DefaultMutableTreeNode
 
     public void updateCaption (ValueSet thePatient)
     {
-        // Example: nachname "A", vorname "B", aufn_nr "7" give "A, B (7)"; without vorname it is
-        // "A (7)". A null record gives a null caption.
+        // Example: nachname "A", vorname "B", aufn_nr "7" give "A, B (7)"; without vorname (null
+        // or empty, as the input forms store it) it is "A (7)". A null record gives a null caption.
         myText = thePatient != null
           ?
             thePatient.getValue(
@@ -64,7 +64,7 @@ class PatientTreeNode extends DefaultMutableTreeNode
               )
           + (thePatient.getValue(
                 "vorname"
-              )!= null
+              )!= null && thePatient.getValue("vorname").length() > 0
               ?  ", " + thePatient.getValue(
                    "vorname"
                  )
