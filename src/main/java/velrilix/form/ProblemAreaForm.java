@@ -339,10 +339,11 @@ public class ProblemAreaForm extends RecordEditForm {
     super.handleAction(e);
 
     if (e.getSource() == myPrintButton) {
-      // Opens the menu above the button, offset by the menu's height plus 2 pixels.
+      // Opens the menu above the button, offset by the menu's height plus 2 pixels (the preferred
+      // height: the menu has no size before it is first shown).
       printMenu.show(myPrintButton,
           -10,
-          -(printMenu.getSize().height + 2));
+          -(printMenu.getPreferredSize().height + 2));
     }
 
     if (e.getSource() == menuPrintRequest) {

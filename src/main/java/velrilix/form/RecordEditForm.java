@@ -322,11 +322,17 @@ public abstract class RecordEditForm extends PluginForm implements AsynchronousR
   }
 
   public final void jobDone(final AsynchronousJob job) {
+    // Only the current load job counts: one cancelled or replaced meanwhile (the form reloads
+    // whenever its table changes) is dropped and leaves the current one alone.
+    AsynchronousLoadJob done = (AsynchronousLoadJob) job;
+    if (done != myLoadJob) {
+      return;
+    }
     // Only state 4 with result 0 applies a record. In every other case the job is just dropped.
-    if (myLoadJob.getState() == 4) {
-      switch (myLoadJob.getResult()) {
+    if (done.getState() == 4) {
+      switch (done.getResult()) {
         case 0 : {
-          myRecord = myLoadJob.getRecord();
+          myRecord = done.getRecord();
           // The backup is taken before the patient keys are filled in. fillIntoForm restores from
           // it and fills them again.
           myRecordBackup = myRecord.getClone();

@@ -153,7 +153,8 @@ public final class Printer {
 	}
 
 	/**
-	 * With ask, cancelling the dialog returns false. With screen, each page is rendered to an
+	 * With ask (and not screen: no printer is chosen for the screen), cancelling the dialog
+	 * returns false. With screen, each page is rendered to an
 	 * image in its own frame and true is returned. A PrinterException shows a message and returns
 	 * false.
 	 */
@@ -164,7 +165,7 @@ public final class Printer {
 		myJob.setPageable(bookToPrint);
 		myJob.setCopies(1);
 		// print the book
-		boolean answer = ask ? myJob.printDialog() : true;
+		boolean answer = ask && !screen ? myJob.printDialog() : true;
 		if (answer) {
 			try {
 				if (screen) {
