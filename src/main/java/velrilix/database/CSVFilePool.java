@@ -131,14 +131,14 @@ public class CSVFilePool implements RecordSourceFactory {
 			ValueSet record = targetFields.createStringSet();
 			int sepIndex, startIndex = 0, wordIndex = 0;
 			String word;
-			// Splits on the literal separator with no quoting. With ",", "a,,b" gives "a", "",
-			// "b", while "a,b," stores no trailing empty field. A line must not have more columns
-			// than mapping has entries.
+			// Splits on the literal separator with no quoting. With ",", "a,,b" gives "a", null,
+			// "b" (an empty cell is no value), while "a,b," stores no trailing empty field. A line
+			// must not have more columns than mapping has entries.
 			while (startIndex < text.length()) {
 				sepIndex = text.indexOf(getFieldSeparator(),startIndex);
 				word = sepIndex>=0 ? text.substring(startIndex,sepIndex)
 					               : text.substring(startIndex);
-				record.setValue(mapping[wordIndex++],word);
+				record.setValue(mapping[wordIndex++],word.length()>0 ? word : null);
 				startIndex += word.length()+getFieldSeparator().length();
 			}
 			// Rows without an institute number get the configured one.

@@ -225,6 +225,9 @@ public class Importer
                 newRecord.setValue(i,oldRecord.getValue(index[i]));
 			// add instituteNumber
 			newRecord.setValue("instituts_nr", Integer.toString(Configuration.getInstituteNumber()));			
+			// The source's lock value means nothing in the target, so each record is written as
+			// a new one (an SQL source would otherwise make every write an update).
+			newRecord.setValue(Database.LOCK_FIELD_NAME, (String) null);
             newData.add(newRecord);
         }
 

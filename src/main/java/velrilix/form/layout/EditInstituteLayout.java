@@ -33,12 +33,16 @@ public class EditInstituteLayout extends GridBagSectionLayout {
     // Declared as InputText rather than InputElement so setColumns can be called.
     InputText inputPostfach       = new InputText("institut_post");
     inputPostfach.setColumns(8);
-    InputElement inputPlzHaus         = new InputInteger("institut_plz_hausanschrift");
-    InputElement inputPlzPost         = new InputInteger("institut_plz_postanschrift");
+    // The number inputs get their width here; without columns they show as a sliver.
+    InputInteger inputPlzHaus         = new InputInteger("institut_plz_hausanschrift");
+    inputPlzHaus.setColumns(5);
+    InputInteger inputPlzPost         = new InputInteger("institut_plz_postanschrift");
+    inputPlzPost.setColumns(5);
     InputText inputOrt            = new InputText("institut_ort");
     InputElement inputAnsprechpartner1= new InputText("institut_ansprechpartner1");
     InputElement inputAnsprechpartner2= new InputText("institut_ansprechpartner2");
-    InputElement inputAddk            = new InputInteger("institut_nr_addk");
+    InputInteger inputAddk            = new InputInteger("institut_nr_addk");
+    inputAddk.setColumns(6);
     
     myInputElements.add(inputInstitutsNummer);
     myInputElements.add(inputName1);

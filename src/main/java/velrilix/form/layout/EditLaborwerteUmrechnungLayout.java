@@ -14,7 +14,8 @@ import velrilix.gui.MTextDisplay;
 /**
  * The institute's record of laborwerte_umrechnung: the normal range of its own laboratory for
  * HbA1c (in %), which the exports carry along ("labor" file) so that the HbA1c values of the
- * module sheets can be converted to a common reference range.
+ * module sheets can be converted to a common reference range. The fields carry the names of the
+ * Diabetesdaten export columns hbaU/hbaO (ExportDiabetesForm).
  */
 public class EditLaborwerteUmrechnungLayout extends GridBagSectionLayout {
 
@@ -23,8 +24,8 @@ public class EditLaborwerteUmrechnungLayout extends GridBagSectionLayout {
 
 		// The institute number is an input so that a first, still missing record gets it too.
 		InputElement inputInstitutsNummer = new InputInstituteNumber("instituts_nr");
-		InputElement inputHbaUnten = new InputFloat("hba_unten");
-		InputElement inputHbaOben = new InputFloat("hba_oben");
+		InputElement inputHbaUnten = new InputFloat("hbaU");
+		InputElement inputHbaOben = new InputFloat("hbaO");
 
 		myInputElements.add(inputInstitutsNummer);
 		myInputElements.add(inputHbaUnten);

@@ -10,8 +10,8 @@ import velrilix.database.NameSet;
 import velrilix.database.ValueSet;
 
 /**
- * Table column c shows field c+1, so field 0 is never shown and the column count is the name count
- * minus one.
+ * Table column c shows field c+1, so field 0 (instituts_nr) and the last field (opt_lock, which
+ * Table appends) are never shown.
  */
 class IresTableModel extends AbstractTableModel {
 
@@ -40,7 +40,7 @@ class IresTableModel extends AbstractTableModel {
 	}
 	
 	public int getColumnCount() {
-		return myFields.getNameNumber() - 1;
+		return myFields.getNameNumber() - 2;
 	}
 	
 	public boolean isCellEditable(int row, int col) {
@@ -56,11 +56,11 @@ class IresTableModel extends AbstractTableModel {
 				return data.getValue(1);
 			} else {
 				// Shown with pattern "0.0##": 2 gives "2.0" and 3.14159 gives "3.142". A
-				// non-numeric value shows as an empty cell.
+				// non-numeric or missing value shows as an empty cell.
 				double d = Double.parseDouble(data.getValue(column + 1));
 				return myFormat.format(d);
 			}
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | NullPointerException e) {
 			return "";
 		}
 	}

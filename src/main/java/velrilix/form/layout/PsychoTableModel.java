@@ -8,7 +8,8 @@ import velrilix.database.NameSet;
 import velrilix.database.ValueSet;
 
 /**
- * Each row is a ValueSet. Table column c shows field c+1, so field 0 never appears.
+ * Each row is a ValueSet. Table column c shows field c+1, so field 0 (instituts_nr) never appears,
+ * nor the last field (opt_lock, which Table appends).
  */
 class PsychoTableModel
   extends AbstractTableModel {
@@ -31,7 +32,7 @@ class PsychoTableModel
   @Override
   public String getColumnName(int index) {
     // The same +1 offset as getValueAt, which is why getColumnCount is the number of names minus
-    // one.
+    // two (instituts_nr and opt_lock).
     return myFields.getName(index + 1);
   }
 
@@ -42,7 +43,7 @@ class PsychoTableModel
   }
 
   public int getColumnCount() {
-    return myFields.getNameNumber() - 1;
+    return myFields.getNameNumber() - 2;
   }
   
   @Override
