@@ -24,7 +24,7 @@ public class InfoSheet {
           + "pb1zvd,pb1zki,pb1zbb,pb1zgn,pb1zrv,pb1zkv,pb1zlf,pb1zve,pb1zda,pb1zkb,pb1zsk,pb1zaa,pb1zbi,pb1zsi,pb1zto,pb1ztf,pb1zsb,"
           + "pb1su,pb1sa,pb1sd,pb1fs,pb1bs,pb1re,pb1au,pb1ps,pb1bt,pb1gdb,pb1wau";
   private static final String FIELDS_D = "ad1dt,ad1ja,ad1sh,ad1shj,ad1bg,ad1bgj,ad1gi,ad1gij,ad1in,ad1inj,ad1inp,ad1bb,pd1bzw,pd1hzw,pd1sgz,pd1uzz,pd1koz,ad1fht,ad1fhi,ad1fkh,ad1fdl,ad1fnp,ad1fne,ad1fav,ad1frp,ad1fed,ad1fdf,ad1fso";
-  private static final String FIELDS_T = "at1t1,at1n1,at1tre,at1g1,at1bia,at1auf,pt1gfr,pt1gkh";
+  private static final String FIELDS_T = "at1t1,at1n1,at1tre,at1g1,at1bia,at1sto,at1auf,pt1gfr,pt1gkh,pt1ins,pt1inw";
   private static final String FIELDS_G = "ag1mc,ag1cu,ag1od\u00fc,ag1odi,ag1ore,ag1oap,ag1opr,ag1ops,ag1opj,pg1sf,pg1sk,pg1bsa";
   private static final String FIELDS_E = "pe1zja,pe1bul,pe1erb";
   /**
@@ -64,7 +64,7 @@ public class InfoSheet {
   static {
     // The order of concatenation fixes each field's index in myFields. The range loops in
     // createInfoSheetRecords copy every index between two names, so the names from instituts_nr to
-    // aufn_datum, at1t1 to at1auf, pt1gfr to pt1gkh, ag1odü to ag1opj and pe1zja to pe1erb must
+    // aufn_datum, at1t1 to at1auf, pt1gfr to pt1inw, ag1odü to ag1opj and pe1zja to pe1erb must
     // stay contiguous and in this order.
     StringBuffer buf = new StringBuffer();
     buf.append(FIELDS_INFO);
@@ -525,7 +525,7 @@ public class InfoSheet {
       
       // therapist data
       firstIndex = info.getNameSet().getIndex("pt1gfr");
-      lastIndex = info.getNameSet().getIndex("pt1gkh");
+      lastIndex = info.getNameSet().getIndex("pt1inw");
       for (int i = firstIndex; i <= lastIndex; i++) {
         info.setValue(i, pt1.getValue(info.getNameSet().getName(i)));
       }

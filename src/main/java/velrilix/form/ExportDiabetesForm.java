@@ -76,7 +76,7 @@ public class ExportDiabetesForm extends PluginForm {
     StringBuffer buf = new StringBuffer ();
     buf.append (FIELDS);
     buf.append (",");
-    myFields = new NameSet (buf.toString (), ",");
+    myFields = new NameSet (buf.toString (), ", ");
   }
   // constructor ExportDiabetesForm()
   // initializes panel with components
@@ -178,6 +178,7 @@ public class ExportDiabetesForm extends PluginForm {
 		// Only conversion values of the configured institute are exported.
 		Filter tLaborwerteFilter = new IntegerFilter ("instituts_nr", Configuration.getInstituteNumber ());
   	Vector records = tLaborwerte.getRecords (tLaborwerteFilter);
+		ValueSet labor = records.isEmpty () ? nullValues : (ValueSet) records.firstElement ();
 		// With headline unset, null is passed and no header row is written.
 		CSVFile.write (path+"labor"+extension, records, separator, headline ? tLaborwerte.getFields () : null);
 		fileCount++;
@@ -274,22 +275,23 @@ public class ExportDiabetesForm extends PluginForm {
 
 			// A fresh row per patient, holding the columns of myFields.
 			StringSet target = myFields.createStringSet();
+			target.setValue("instituts_nr",  patient.getValue("instituts_nr"));
 			target.setValue("aufn_nr",  patient.getValue("aufn_nr"));
 			target.setValue("aufn_datum",  patient.getValue("aufn_datum"));
 			
 			//ad1.dt, social aspects
 			//3 -> 1, 8,9 -> 3
-			if(ad1.getValue("ad1dt")=="3"){
+			if("3".equals(ad1.getValue("ad1dt"))){
 				ad1.setValue("ad1dt","1");
-			}else if(ad1.getValue("ad1dt")=="8" || ad1.getValue("ad1dt")=="9"){
+			}else if("8".equals(ad1.getValue("ad1dt")) || "9".equals(ad1.getValue("ad1dt"))){
 				ad1.setValue("ad1dt","3");
 			}
 			target.setValue("ad1dt",  ad1.getValue("ad1dt"));
 			
 			//ab1.ge, social aspects
-			if(ad1.getValue("ab1ge")=="1"){
+			if("1".equals(ad1.getValue("ab1ge"))){
 				ad1.setValue("ab1ge","0");	
-			}else if(ad1.getValue("ad1dt")=="0" || ad1.getValue("ad1dt")=="9" ){
+			}else if("0".equals(ad1.getValue("ad1dt")) || "9".equals(ad1.getValue("ad1dt")) ){
 				ad1.setValue("ad1dt","1");
 			}
 			target.setValue("ab1ge",  ab1.getValue("ab1ge"));
@@ -298,7 +300,7 @@ public class ExportDiabetesForm extends PluginForm {
 			//9=not known -> 0
 			//1=sufficient doc of immigrant background 
 			//0 = no doc. of migrant background
-			if(ad1.getValue("ab1mig")=="9"){
+			if("9".equals(ad1.getValue("ab1mig"))){
 				ad1.setValue("ab1mig","0");
 			}
 			target.setValue("ab1mig",  ab1.getValue("ab1mig"));
@@ -320,14 +322,14 @@ public class ExportDiabetesForm extends PluginForm {
 			target.setValue("ad1ja",  ad1.getValue("ad1ja"));
 			//ab1.gr, medical/lifestyle
 			//999=not known/not recorded -> 0 text="unknown"
-			if(ab1.getValue("ab1gr")=="999"){
+			if("999".equals(ab1.getValue("ab1gr"))){
 				ab1.setValue("ab1gr","0");
 			}
 			target.setValue("ab1gr",  ab1.getValue("ab1gr"));
 			
 			//ab1.ag, anthropometric data
 			//999 = not known -> 0
-			if(ab1.getValue("ab1ag")=="999"){
+			if("999".equals(ab1.getValue("ab1ag"))){
 				ab1.setValue("ab1ag","0");
 			}
 			target.setValue("ab1ag",  ab1.getValue("ab1ag"));
@@ -344,45 +346,48 @@ public class ExportDiabetesForm extends PluginForm {
 
 			//ad1.an, medical / lifestyle 
 			//Value "9" not known
-			if(ad1.getValue("ad1ian")=="9"){
+			if("9".equals(ad1.getValue("ad1ian"))){
 				ad1.setValue("ad1ian","0");
 			}
 			target.setValue("ad1an",  ad1.getValue("ad1ian"));
 		
 			//ad1.int, medical / lifestyle
 			//Value "99" Not known
-			if(ad1.getValue("ad1int")=="99"){
+			if("99".equals(ad1.getValue("ad1int"))){
 				ad1.setValue("ad1int","0");
 			}			
 			target.setValue("ad1int",  ad1.getValue("ad1int"));
 			
 			//ad1.inp, medical / lifestyle
 			//9=not known,
-			if(ad1.getValue("ad1inp")=="9"){
+			if("9".equals(ad1.getValue("ad1inp"))){
 				ad1.setValue("ad1inp","0");
 			}
 			target.setValue("ad1inp",  ad1.getValue("ad1inp"));
 			
 			//ad1.oad, medical / lifestyle 
 			//9=not known/0  0=no OAD
-			if(ad1.getValue("ad1oad")=="9"){
+			if("9".equals(ad1.getValue("ad1oad"))){
 				ad1.setValue("ad1oad","0");	
 			}
 			target.setValue("ad1oad",  ad1.getValue("ad1oad"));
 			//ad2.hba, anthropometric
 			//99.9 = not known/0 , 4.0-15.0
-			if(ad2.getValue("ad2hba")=="99,9"){
+			if("99.9".equals(ad2.getValue("ad2hba"))){
 				ad2.setValue("ad2hba","0");	
 			}
 			target.setValue("ad2hba",  ad2.getValue("ad2hba"));
+			// the HbA1c reference range of the institute's laboratory
+			target.setValue("hbaO",  labor.getValue("hbaO"));
+			target.setValue("hbaU",  labor.getValue("hbaU"));
 			//ad2.ras, arterial hypertension
-			if(ad2.getValue("ad2ras")=="999"){
+			if("999".equals(ad2.getValue("ad2ras"))){
 				ad2.setValue("ad2ras","0");	
 			}
 			target.setValue("ad2ras",  ad2.getValue("ad2ras"));
 			
 			//ad2.rad, arterial hypertension
-			if(ad2.getValue("ad2rad")=="999"){
+			if("999".equals(ad2.getValue("ad2rad"))){
 				ad2.setValue("ad2rad","0");	
 			}
 			target.setValue("ad2rad",  ad2.getValue("ad2rad"));
@@ -406,7 +411,7 @@ public class ExportDiabetesForm extends PluginForm {
 			
 			//ad2.alb, nephropathy
 			//0=not known/0  1=yes  2=no
-			if(ad2.getValue("ad2alb")=="2" || ad2.getValue("ad2alb")=="8" || ad2.getValue("ad2alb")=="9"){
+			if("2".equals(ad2.getValue("ad2alb")) || "8".equals(ad2.getValue("ad2alb")) || "9".equals(ad2.getValue("ad2alb"))){
 				ad2.setValue("ad2alb","0");
 			}
 			target.setValue("ad2alb",  ad2.getValue("ad2alb"));
@@ -429,21 +434,21 @@ public class ExportDiabetesForm extends PluginForm {
 			target.setValue("ad2kre",  ad2.getValue("ad2kre"));
 			//pd1.uzz, arterial hypertension 
 			//99 not known/0 0=no 1= yes 
-			if(pd1.getValue("pd1uzz")=="99"){
+			if("99".equals(pd1.getValue("pd1uzz"))){
 				pd1.setValue("pd1uzz","0");	
 			}
 			target.setValue("pd1uzz",  pd1.getValue("pd1uzz"));
 			
 			//pd1.koz, global risk factor 
 			//99 not known/0 0=no 1= yes 
-			if(pd1.getValue("pd1koz")=="99"){
+			if("99".equals(pd1.getValue("pd1koz"))){
 				pd1.setValue("pd1koz","0");	
 			}
 			target.setValue("pd1koz",  pd1.getValue("pd1koz"));
 			  //ad1.fdy, lifestyle
 			  //9=not known ->0 status="Is not tobacco smoker"
 			  //0=Is not tobacco smoker, 1=Is tobacco smoker  		
-			if(ad1.getValue("ad1fdy")=="9"){
+			if("9".equals(ad1.getValue("ad1fdy"))){
 				ad1.setValue("ad1fdy","0");	
 			}
 			target.setValue("ad1fdy",  ad1.getValue("ad1fdy"));
@@ -452,7 +457,7 @@ public class ExportDiabetesForm extends PluginForm {
 			  //9=not known -> 0
 			  //1=Patient did not have a flu jab within the last 12 months 
 			  //0= Patient did have a flu jab within the last 12 months 
-			if(pd1.getValue("pd1dfz")=="9"){
+			if("9".equals(pd1.getValue("pd1dfz"))){
 				pd1.setValue("pd1dfz","0");	
 			}
 			target.setValue("pd1dfz",  pd1.getValue("pd1dfz"));
@@ -460,7 +465,7 @@ public class ExportDiabetesForm extends PluginForm {
 			  //ad1.fgr, lifestyle
 			//9=not known -> 0
 			//Never =0  Very seldom=1  Seldom=2  Regular=3  Frequent=4  Very frequently=5
-			if(ad1.getValue("ad1fgr")=="9"){
+			if("9".equals(ad1.getValue("ad1fgr"))){
 				ad1.setValue("ad1fgr","0");	
 			}
 			target.setValue("ad1fgr",  ad1.getValue("ad1fgr"));			  

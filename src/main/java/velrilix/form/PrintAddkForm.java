@@ -114,6 +114,7 @@ public class PrintAddkForm extends PluginForm
 		catch (IOException e) {
 			e.printStackTrace();
 		}
+		myLayoutInstance.setFileLayoutFromProperties(ConnectionPool.getConnection(ADDK_CONNECTION));
 		myLayoutInstance.getShowButton().addActionListener(this);
 		super.setEditButton(false);
 		super.setSaveButton(false);
@@ -196,8 +197,8 @@ public class PrintAddkForm extends PluginForm
 											 record.getBoolean("ab1mo", "1") ||
 											 record.getBoolean("ab1mo", "2"));
 				addk.setValue("ako_abe", record.getValue("ad2abe"));
-				// An unparsable scale value sets ako_psy to false; otherwise it is true when any
-				// scale percentage is above 75.
+				// A missing or unparsable scale value sets ako_psy to false; otherwise it is true
+				// when any scale percentage is above 75.
 				try {
 					int umgang = InputScaleValue.computePercentage(
 							myPsBuffer, "skala_umgang",
@@ -211,7 +212,7 @@ public class PrintAddkForm extends PluginForm
 					addk.setValue("ako_psy",
 							(umgang > 75 || angst > 75 || depression > 75));
 				}
-				catch (NumberFormatException e) {
+				catch (NumberFormatException | NullPointerException e) {
 					System.out.println(
 						"PrintAddkForm.translateAddk(...) : cannot parse float for ako_psy");
 					addk.setValue("ako_psy", false);
@@ -325,7 +326,7 @@ public class PrintAddkForm extends PluginForm
 		// Layout settings go into the properties first, so separator and field_headline below
 		// reflect the user's choice.
 		myLayoutInstance.setFileLayoutIntoProperties(prop);
-		String separator = prop.getProperty("separator", ",");
+		String separator = prop.getProperty("field_separator", ",");
 		// A headline is written only for exactly "yes"; otherwise null is passed as the field
 		// list.
 		NameSet fields = ("yes".equals(prop.getProperty("field_headline", "no"))) ?

@@ -109,6 +109,7 @@ public class PrintDiabetesCheckForm extends PluginForm
 		}
 		
 		
+		myLayoutInstance.setFileLayoutFromProperties(ConnectionPool.getConnection(DiabetesCheck_CONNECTION));
 		// Zeigen-Button der Layoutinstanz muss Reaktion der Form auslösen.
 		myLayoutInstance.getShowButton().addActionListener(this);
 		
@@ -298,7 +299,7 @@ public class PrintDiabetesCheckForm extends PluginForm
 		myLayoutInstance.setFileLayoutIntoProperties( prop );
 		// A comma is the default separator. The headline is written only if field_headline is
 		// exactly "yes" (case-sensitive); otherwise null is passed as the field list.
-		String separator = prop.getProperty("separator", ",");
+		String separator = prop.getProperty("field_separator", ",");
 		NameSet fields = ("yes").equals( prop.getProperty("field_headline", "no") ) ? DiabetesCheckTable.getFields() : null;
 		// The folder string is joined directly to the file name, so it must already end with a
 		// path separator.

@@ -16,6 +16,7 @@ import velrilix.Configuration;
 import velrilix.factory.PluginViewFactory;
 import velrilix.form.printer.Printer;
 import velrilix.gui.dialog.MDialog;
+import velrilix.view.pluginview.PluginView;
 import velrilix.view.pluginview.PluginViewer;
 
 /**
@@ -57,6 +58,17 @@ public class MMainMenuBar extends JMenuBar implements ActionListener
 	{
 		menu.add (item);
 		item.addActionListener (this);
+	}
+
+	/**
+	 * Shows the view alone, handed no record as the tree's nodes hand it, so that it loads its
+	 * data when it opens.
+	 */
+	private void showView (String name)
+	{
+		PluginView view = PluginViewFactory.getPluginView (name);
+		view.setData (null);
+		myPluginViewer.setView (view);
 	}
 
 	public MMainMenuBar (PluginViewer viewer)
@@ -141,27 +153,27 @@ public class MMainMenuBar extends JMenuBar implements ActionListener
 		}
 
 		if (e.getSource()==mFileImportPatients)
-			myPluginViewer.setView (PluginViewFactory.getPluginView ("importPatientsOnly"));
+			showView ("importPatientsOnly");
 		if (e.getSource()==mFileImportOldTables)
-			myPluginViewer.setView (PluginViewFactory.getPluginView ("importCopy"));
+			showView ("importCopy");
 		if (e.getSource()==mFileImportOldVersion)
-			myPluginViewer.setView (PluginViewFactory.getPluginView ("importOldVersion"));
+			showView ("importOldVersion");
 		if (e.getSource()==mFileExportAddk)
-			myPluginViewer.setView (PluginViewFactory.getPluginView ("printAddk"));
+			showView ("printAddk");
 		if (e.getSource()==mFileExportDiabetesCheck)
-			myPluginViewer.setView (PluginViewFactory.getPluginView ("printDiabetesCheck"));
+			showView ("printDiabetesCheck");
 		if (e.getSource()==mFileExportDiabetes)
-			myPluginViewer.setView (PluginViewFactory.getPluginView ("exportDiabetes"));
+			showView ("exportDiabetes");
 		if (e.getSource()==mFileExportModules)
-			myPluginViewer.setView (PluginViewFactory.getPluginView ("exportDomains"));
+			showView ("exportDomains");
 		if (e.getSource()==mPrintAddk)
-			myPluginViewer.setView (PluginViewFactory.getPluginView ("printAddk"));
+			showView ("printAddk");
 		if (e.getSource()==mPrintDiabetesCheck)
-			myPluginViewer.setView (PluginViewFactory.getPluginView ("printDiabetesCheck"));
+			showView ("printDiabetesCheck");
 		if (e.getSource()==mPrintModules)
-			myPluginViewer.setView (PluginViewFactory.getPluginView ("printAreas"));
+			showView ("printAreas");
 		if (e.getSource()==mPrintInfoSheet)
-			myPluginViewer.setView (PluginViewFactory.getPluginView ("printInfoSheet"));
+			showView ("printInfoSheet");
 		if (e.getSource()==mPrintPageSetup)
 		{
 			Printer.paperDialog ();

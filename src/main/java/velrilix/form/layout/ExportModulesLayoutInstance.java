@@ -62,9 +62,9 @@ public class ExportModulesLayoutInstance extends ConcreteLayoutInstance
     */
    private JComboBox mySelectExtension = new MComboBox();
    /**
-    * The folder selection starts with an empty path.
+    * The folder selection starts in data/export/, like the ADDK and Diabetes-Check exports.
     */
-   private MSelectFolder mySelectFolder = new MSelectFolder("");
+   private MSelectFolder mySelectFolder = new MSelectFolder("data/export/");
    
    /** Der Filter, mit dem ausgewählt wird, welche Bögen
     * exportiert werden sollen.

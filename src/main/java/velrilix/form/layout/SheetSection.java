@@ -50,8 +50,9 @@ class SheetSection extends GridBagSectionLayout {
 			for (int i = 0; i < rows.length; i++) {
 				InputElement show = createShow(rows[i][0], rows[i][2].charAt(0));
 				myInputElements.add(show);
-				add(2 * (i % 2), line, 0.0, new MLabel(rows[i][1] + ": "));
-				add(2 * (i % 2) + 1, line, show.getComponent());
+				// the labels, not the values, give way when a line is too long for the page
+				add(2 * (i % 2), line, 1.0, new MLabel(rows[i][1] + ": "));
+				add(2 * (i % 2) + 1, line, 0.0, show.getComponent());
 				if (i % 2 == 1 || i == rows.length - 1) line++;
 			}
 		}
