@@ -74,6 +74,14 @@ public final class TestProgram {
 			throw new AssertionError("write failed: " + e.getType() + " " + e.getMessage());
 	}
 
+	/** The table as the program's views and their buffers hold it, so that they see writes to it. */
+	public static Table programTable(String name) throws Exception {
+		start();
+		java.lang.reflect.Field db = PluginViewFactory.class.getDeclaredField("myDatabase");
+		db.setAccessible(true);
+		return ((Database) db.get(null)).getTable(name);
+	}
+
 	/** A second connection to the program's database, logged in as its administrator. */
 	public static Database database() throws Exception {
 		start();

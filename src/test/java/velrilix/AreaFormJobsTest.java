@@ -1,0 +1,183 @@
+package velrilix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static velrilix.form.AreaFormTypesTest.find;
+import static velrilix.form.AreaFormTypesTest.onEdt;
+import static velrilix.form.AreaFormTypesTest.open;
+import static velrilix.form.AreaFormTypesTest.press;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import velrilix.database.Table;
+import velrilix.database.ValueSet;
+import velrilix.database.filter.RecordFilter;
+import velrilix.form.AreaFormTypesTest;
+import velrilix.form.ProblemAreaForm;
+import velrilix.gui.dialog.MDialog;
+import velrilix.message.MessageDialog;
+
+/**
+ * Issue 9, problem areas: the sixteen area forms as a user works them in the main window's viewer
+ * (buttons Bearbeiten, Speichern, Quick, Drucken).
+ */
+public class AreaFormJobsTest {
+
+	private static ValueSet row(String table, int aufnNr) throws Exception {
+		RecordFilter key = new RecordFilter();
+		key.whereEquals("instituts_nr", "9999");
+		key.whereEquals("aufn_nr", Integer.toString(aufnNr));
+		return TestProgram.database().getTable(table).getSecureRecord(key);
+	}
+
+	private static void save(ProblemAreaForm form) throws Exception {
+		press(form, "Speichern");
+		assertFalse(form.getTabName() + " saved", form.getEditMode());
+	}
+
+	/** Closes a menu another test left open, before any report below blocks it. */
+	@Before
+	public void closeMenus() throws Exception {
+		onEdt(MenuSelectionManager.defaultManager()::clearSelectedPath);
+	}
+
+	/** Closes the print menu, the missing-field reports (modal once shown) and the pages printed on screen. */
+	@After
+	public void closeReports() throws Exception {
+		closeMenus();
+		onEdt(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof MessageDialog || w instanceof Frame && ((Frame) w).getTitle().startsWith("Seite ")) w.dispose();
+		});
+	}
+
+	@Test
+	public void everyAreaFormShowsItsSavedInputsAfterReopening() throws Exception {
+		ValueSet patient = TestProgram.patient(210, "Bereiche");
+		DialogRobot.takeSeen();
+		for (String view : AreaFormTypesTest.AREAS) {
+			ProblemAreaForm form = open(view, patient);
+			press(form, "Bearbeiten");
+			Map<String, String> filled = AreaFormTypesTest.fill(form);
+			save(form);
+			// a second save of the same record passes the optimistic lock
+			press(form, "Bearbeiten");
+			save(form);
+			assertEquals(view, "2", row(form.getProblemArea().getTableName(), 210).getValue("opt_lock"));
+			assertEquals(view, filled, AreaFormTypesTest.shown(open(view, patient)));
+		}
+		assertFalse(DialogRobot.takeSeen().contains("Fehler beim Speichern"));
+	}
+
+	@Test
+	public void staleSaveGetsTheConflictMessage() throws Exception {
+		ValueSet patient = TestProgram.patient(220, "Konflikt");
+		ProblemAreaForm form = open("pa1", patient);
+		press(form, "Bearbeiten");
+		AreaFormTypesTest.fill(form);
+		save(form);
+		press(form, "Bearbeiten");
+		// meanwhile another user changes the record
+		Table other = TestProgram.database().getTable("arbeitsplatz_patient_aufnahme");
+		ValueSet changed = row("arbeitsplatz_patient_aufnahme", 220);
+		changed.setValue("pa1ga", "5");
+		TestProgram.assertWritten(other.setSecureRecord(changed));
+		DialogRobot.takeSeen();
+		DialogRobot.answer = MDialog.BUTTON_YES;
+		try {
+			press(form, "Speichern");
+		} finally {
+			DialogRobot.answer = MDialog.BUTTON_OK;
+		}
+		String seen = DialogRobot.takeSeen();
+		assertTrue(seen, seen.contains("von einem anderen Benutzer"));
+		// "Ja" takes over the other user's values, which stay in the table
+		assertEquals("5", AreaFormTypesTest.shown(form).get("pa1ga"));
+		assertEquals("5", row("arbeitsplatz_patient_aufnahme", 220).getValue("pa1ga"));
+		press(form, "Abbrechen");
+	}
+
+	@Test
+	public void basisblattCheckReportsMissingFields() throws Exception {
+		ProblemAreaForm form = open("ab1", TestProgram.patient(230, "Pflicht"));
+		press(form, "Bearbeiten");
+		save(form);
+		MessageDialog report = null;
+		for (Window w : Window.getWindows())
+			if (w instanceof MessageDialog && w.isShowing()) report = (MessageDialog) w;
+		assertNotNull(report);
+		StringBuilder text = new StringBuilder();
+		for (JList<?> list : all(report, JList.class)) // the messages, one JLabel each
+			for (int i = 0; i < list.getModel().getSize(); i++) text.append(((JLabel) list.getModel().getElementAt(i)).getText());
+		assertTrue(text.toString(), text.toString().contains("Aufnahmegewicht"));
+		assertTrue(text.toString(), text.toString().contains("Reha-Ziel"));
+	}
+
+	@Test
+	public void quickEditPanelAndPrintMenu() throws Exception {
+		ValueSet patient = TestProgram.patient(240, "Schnell");
+		patient.setValue("pa1", "1"); // the area exists for the patient
+		TestProgram.assertWritten(TestProgram.database().getTable("patienten").setSecureRecord(patient));
+		ProblemAreaForm form = open("pa1", patient);
+		press(form, "Quick");
+		press(form, "Bearbeiten");
+		JScrollPane scroll = find(form, JScrollPane.class, null);
+		for (JTextField f : all((Container) scroll.getViewport().getView(), JTextField.class))
+			if (f.isEnabled()) onEdt(() -> f.setText("2"));
+		save(form);
+		ValueSet saved = row("arbeitsplatz_patient_aufnahme", 240);
+		assertEquals("2", saved.getValue("pa1za"));
+		assertEquals("2", saved.getValue("pa1ga"));
+		press(form, "Quick");
+
+		press(form, "Drucken");
+		clickMenuItem("Später drucken");
+		assertTrue(new velrilix.patient.Patient(row("patienten", 240)).isRequested("pa1"));
+		press(form, "Drucken");
+		clickMenuItem("Sofort Drucken (ausgefüllt)");
+		boolean page = false;
+		for (Frame f : Frame.getFrames())
+			page |= f.isShowing() && f.getTitle().startsWith("Seite ");
+		assertTrue("the form is printed on screen", page);
+	}
+
+	/** The item of the showing print menu (a popup of the main window). */
+	private static void clickMenuItem(String text) throws Exception {
+		for (Window w : Window.getWindows()) {
+			JMenuItem item = w.isShowing() ? find(w, JMenuItem.class, text) : null;
+			if (item != null && item.isShowing()) {
+				onEdt(item::doClick);
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + text);
+	}
+
+	private static <T> List<T> all(Container parent, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : parent.getComponents()) {
+			if (type.isInstance(c)) found.add(type.cast(c));
+			if (c instanceof Container) found.addAll(all((Container) c, type));
+		}
+		return found;
+	}
+}
