@@ -1,6 +1,7 @@
 package velrilix.database;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Properties;
@@ -20,7 +21,8 @@ public class CSVFile extends ConcreteRecordChangeSubject implements
 								NameSet fields)									
 	{
 		try {
-			FileWriter out = new FileWriter(filename,false);
+			// ISO-8859-1, as TextInputFile reads it
+			OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(filename,false), "ISO-8859-1");
 			String newline = System.getProperty("line.separator","\n");
 			if (fields != null) {
 				StringBuffer buf = new StringBuffer();

@@ -145,7 +145,7 @@ public class DatabaseRulesTest {
 		// the file holds the columns in another order, and no institute number
 		NameSet written = new NameSet("nachname,geb_datum,aufn_nr");
 		Vector records = new Vector();
-		String[][] rows = {{"Mueller-Luedenscheidt", "1960-05-04", "520"}, {null, "1971-01-02", "521"}, {"Aehm", null, "522"}};
+		String[][] rows = {{"Müller-Lüdenscheidt", "1960-05-04", "520"}, {null, "1971-01-02", "521"}, {"Öhm", null, "522"}};
 		for (String[] row : rows) {
 			ValueSet r = written.createValueSet();
 			for (int i = 0; i < row.length; i++)

@@ -121,7 +121,7 @@ public class InputInteger extends MIntegerField implements InputElement {
         String text = getText();
         if (myNoValue != null && myNoValue.equals(getText())) text = null;
 
-        MIntegerField.print(g, getWidth(), getText(), getFont(), getHorizontalAlignment());
+        MIntegerField.print(g, getWidth(), text, getFont(), getHorizontalAlignment());
     }
 
     public void printAll(Graphics g) {
