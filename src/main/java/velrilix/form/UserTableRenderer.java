@@ -1,41 +1,11 @@
 package velrilix.form;
 
-import java.awt.Color;
-import java.awt.Component;
-
-import javax.swing.BorderFactory;
-import javax.swing.JLabel;
-import javax.swing.JTable;
-import javax.swing.table.TableCellRenderer;
-
 /**
  * Draws one TableLine of UserTableModel: the user's name, on green for a new user and on brown
- * for one marked for deletion. One label is reused for every cell.
+ * for one marked for deletion.
  */
-class UserTableRenderer extends JLabel implements TableCellRenderer {
-	private static final Color COLOR_NEW = new Color(190, 235, 190);
-	private static final Color COLOR_DELETED = new Color(215, 180, 140);
-
+class UserTableRenderer extends KostentraegerTableRenderer {
 	public UserTableRenderer() {
-		setBorder(BorderFactory.createEmptyBorder(0, 4, 0, 4));
-	}
-
-	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-		TableLine line = (TableLine) value;
-		setText(line.myData.getValue("benutzer_name"));
-		setForeground(table.isEnabled() ? Color.black : Color.darkGray);
-		// Normal rows stay transparent, so the list background shows through.
-		Color background = null;
-		if (line.myState == TableLine.STATE_NEW) {
-			background = COLOR_NEW;
-		} else if (line.myState == TableLine.STATE_DELETED || line.myState == TableLine.STATE_NEW_DELETED) {
-			background = COLOR_DELETED;
-		}
-		if (isSelected && table.isEnabled()) {
-			background = table.getSelectionBackground();
-		}
-		setOpaque(background != null);
-		setBackground(background);
-		return this;
+		super("benutzer_name");
 	}
 }
