@@ -23,7 +23,7 @@ public class Addk extends MultiSectionLayout {
 		{ "ako_rhyp", "rezidivierende Hypoglykämien", "y" }, { "ako_bes", "berufliche/soziale Probleme", "y" },
 		{ "ako_ahy", "anhaltende Hyperglykämie", "y" }, { "ako_grav", "Schwangerschaft", "y" },
 		{ "ako_bgh", "gestörte Hypoglykämie-Wahrnehmung", "y" }, { "ako_air", "Insulinresistenz", "y" },
-		{ "ako_amo", "Motivationsproblem", "y" }, { "ako_abe", "schwere Begleiterkrankung", "y" },
+		{ "ako_amo", "Motivationsproblem", "y" }, { "ako_abe", "Angabe abe", "y" },
 		{ "ako_psy", "psychische Belastung", "y" }, { "ako_hba", "HbA1c (%)", "v" },
 		{ "ako_bmi", "BMI über 30", "y" }, { "ako_adf", "diabetischer Fuß (Wagner/Armstrong)", "v" },
 		{ "ako_fne", "Neuropathie", "y" }, { "ako_cav", "Cavum", "y" },
@@ -31,12 +31,12 @@ public class Addk extends MultiSectionLayout {
 		{ "ako_fed", "erektile Dysfunktion", "y" }, { "ako_fhi", "Herzinsuffizienz", "y" },
 		{ "ako_frp", "Retinopathie", "y" }, { "ako_fdl", "Dyslipidämie", "y" },
 		{ "ako_fnp", "Nephropathie", "y" }, { "ako_kre", "Kreatinin über 1,2 mg/dl", "y" },
-		{ "ako_asa", "Schlaganfall", "y" }, { "ako_fkh", "koronare Herzkrankheit", "y" },
+		{ "ako_asa", "Angabe asa", "y" }, { "ako_fkh", "koronare Herzkrankheit", "y" },
 		{ "ako_fav", "periphere AVK", "y" } };
 
 	private static final String[][] LIMITS = {
-		{ "asch_agb", "geistige Behinderung", "y" }, { "asch_abl", "Blindheit", "y" },
-		{ "asch_kf", "Angabe kf (Code)", "v" }, { "asch_aep", "Epilepsie", "y" } };
+		{ "asch_agb", "Angabe agb", "y" }, { "asch_abl", "Blindheit", "y" },
+		{ "asch_kf", "Angabe kf (Code)", "v" }, { "asch_aep", "Angabe aep", "y" } };
 
 	private static final String[][] ADMISSION = {
 		{ "abeh_ainp", "Insulinpumpe", "y" }, { "abeh_aii", "mehr als 2 Insulin-Injektionen/Tag", "y" },

@@ -14,10 +14,10 @@ import velrilix.gui.BoldText;
 class DiabetesArztEntlassungPage2Addk extends GridBagSectionLayout {
 
 	private static final String[][] ITEMS = {
-		{ "ad2aid", "akute Stoffwechselentgleisung" }, { "ad2ahy", "anhaltende Hyperglykämie" },
-		{ "ad2air", "Insulinresistenz" }, { "ad2abe", "schwere Begleiterkrankung" },
-		{ "ad2aan", "autonome Neuropathie" }, { "ad2asa", "Schlaganfall" },
-		{ "ad2agb", "geistige Behinderung" }, { "ad2abl", "Blindheit" }, { "ad2aep", "Epilepsie" } };
+		{ "ad2aid", "Angabe aid" }, { "ad2ahy", "anhaltende Hyperglykämie" },
+		{ "ad2air", "Insulinresistenz" }, { "ad2abe", "Angabe abe" },
+		{ "ad2aan", "autonome Neuropathie" }, { "ad2asa", "Angabe asa" },
+		{ "ad2agb", "Angabe agb" }, { "ad2abl", "Blindheit" }, { "ad2aep", "Angabe aep" } };
 
 	@Override
 	protected LayoutInstance prepareLayout(boolean forPrint) {

@@ -23,14 +23,14 @@ class DiabetesArztEntlassungPage2Discharge extends GridBagSectionLayout {
 	private static final String[][] DIAGNOSES = {
 		{ "ad2eht", "Hypertonus" }, { "ad2ehi", "Herzinsuffizienz" }, { "ad2ekh", "koronare Herzkrankheit" },
 		{ "ad2edl", "Dyslipidämie" }, { "ad2enp", "Nephropathie" }, { "ad2ene", "Neuropathie" },
-		{ "ad2erp", "Retinopathie" }, { "ad2enu", "Niereninsuffizienz" }, { "ad2eso", "Sonstiges" } };
+		{ "ad2erp", "Retinopathie" }, { "ad2enu", "Angabe enu" }, { "ad2eso", "Sonstiges" } };
 
 	private static final String[][] TRAINING = {
-		{ "ad2se", "Ernährung" }, { "ad2ss", "Blutzucker-Selbstkontrolle" }, { "ad2su", "Unterzuckerung" },
-		{ "ad2si", "Insulintherapie" }, { "ad2st", "Tablettentherapie" }, { "ad2sd", "Dosisanpassung" },
-		{ "ad2sf", "Fußpflege" }, { "ad2sb", "Bewegung / Sport" }, { "ad2sw", "Gewichtsabnahme" },
-		{ "ad2sk", "Folgekrankheiten" }, { "ad2sh", "Bluthochdruck" }, { "ad2sn", "Nichtrauchen" },
-		{ "ad2sx", "Sonstiges" } };
+		{ "ad2se", "Angabe se" }, { "ad2ss", "Angabe ss" }, { "ad2su", "Angabe su" },
+		{ "ad2si", "Angabe si" }, { "ad2st", "Angabe st" }, { "ad2sd", "Angabe sd" },
+		{ "ad2sf", "Angabe sf" }, { "ad2sb", "Angabe sb" }, { "ad2sw", "Angabe sw" },
+		{ "ad2sk", "Angabe sk" }, { "ad2sh", "Angabe sh" }, { "ad2sn", "Angabe sn" },
+		{ "ad2sx", "Angabe sx" } };
 
 	@Override
 	protected LayoutInstance prepareLayout(boolean forPrint) {
@@ -93,7 +93,7 @@ class DiabetesArztEntlassungPage2Discharge extends GridBagSectionLayout {
 		myInputElements.add(input_ad2aah);
 
 		this.add(col, line++, 3, new Separator(Color.gray));
-		line = addBoxes(myInputElements, line, "Schulungsthemen während des Aufenthalts:", TRAINING, forPrint);
+		line = addBoxes(myInputElements, line, "Weitere Angaben bei Entlassung:", TRAINING, forPrint);
 
 		return new ConcreteLayoutInstance(myInputElements);
 	}

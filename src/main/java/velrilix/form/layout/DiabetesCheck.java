@@ -38,7 +38,7 @@ public class DiabetesCheck extends MultiSectionLayout {
 		{ "dc_eht", "Hypertonus", "y" }, { "dc_ehi", "Herzinsuffizienz", "y" },
 		{ "dc_ekh", "koronare Herzkrankheit", "y" }, { "dc_edl", "Dyslipidämie", "y" },
 		{ "dc_enp", "Nephropathie", "y" }, { "dc_ene", "Neuropathie", "y" },
-		{ "dc_erp", "Retinopathie", "y" }, { "dc_enu", "Niereninsuffizienz", "y" },
+		{ "dc_erp", "Retinopathie", "y" }, { "dc_enu", "Angabe enu", "y" },
 		{ "dc_eso", "Sonstiges", "y" } };
 
 	private static final String[][] FINDINGS = {
@@ -52,13 +52,13 @@ public class DiabetesCheck extends MultiSectionLayout {
 		{ "dc_bgh", "gestörte Hypoglykämie-Wahrnehmung", "y" }, { "dc_bsa", "Hinweise auf Schlafapnoe", "y" } };
 
 	private static final String[][] TRAINING = {
-		{ "dc_se", "Ernährung", "y" }, { "dc_ss", "Blutzucker-Selbstkontrolle", "y" },
-		{ "dc_su", "Unterzuckerung", "y" }, { "dc_si", "Insulintherapie", "y" },
-		{ "dc_st", "Tablettentherapie", "y" }, { "dc_sd", "Dosisanpassung", "y" },
-		{ "dc_sf", "Fußpflege", "y" }, { "dc_sb", "Bewegung / Sport", "y" },
-		{ "dc_sw", "Gewichtsabnahme", "y" }, { "dc_sk", "Folgekrankheiten", "y" },
-		{ "dc_sh", "Bluthochdruck", "y" }, { "dc_sn", "Nichtrauchen", "y" },
-		{ "dc_sx", "Sonstiges", "y" } };
+		{ "dc_se", "Angabe se", "y" }, { "dc_ss", "Angabe ss", "y" },
+		{ "dc_su", "Angabe su", "y" }, { "dc_si", "Angabe si", "y" },
+		{ "dc_st", "Angabe st", "y" }, { "dc_sd", "Angabe sd", "y" },
+		{ "dc_sf", "Angabe sf", "y" }, { "dc_sb", "Angabe sb", "y" },
+		{ "dc_sw", "Angabe sw", "y" }, { "dc_sk", "Angabe sk", "y" },
+		{ "dc_sh", "Angabe sh", "y" }, { "dc_sn", "Angabe sn", "y" },
+		{ "dc_sx", "Angabe sx", "y" } };
 
 	public DiabetesCheck() {
 		addSection(new SheetSection(
@@ -66,7 +66,7 @@ public class DiabetesCheck extends MultiSectionLayout {
 				new String[][][] { PATIENT, VALUES, ADMISSION }));
 		addSection(new SheetSection(
 				new String[] { "Diagnosen bei Entlassung", "Untersuchungsbefunde und Probleme",
-						"Schulungsthemen während des Aufenthalts" },
+						"Weitere Angaben bei Entlassung" },
 				new String[][][] { DIAGNOSES, FINDINGS, TRAINING }));
 	}
 

@@ -21,11 +21,11 @@ class EssenPatientAufnahmePage1Section1 extends GridBagSectionLayout {
 	/** Cause field and text; InfoSheet counts ust both as external and as internal cause. */
 	private static final String[][] CAUSES = {
 		{ "pe1uve", "Veranlagung / Vererbung" }, { "pe1uer", "Erziehung" },
-		{ "pe1udi", "frühere Diäten" }, { "pe1ugr", "Schwangerschaft" },
+		{ "pe1udi", "frühere Diäten" }, { "pe1ugr", "Angabe ugr" },
 		{ "pe1ume", "Medikamente" }, { "pe1ust", "Stress" },
-		{ "pe1ura", "Aufgeben des Rauchens" }, { "pe1ube", "Beruf" },
+		{ "pe1ura", "Angabe ura" }, { "pe1ube", "Beruf" },
 		{ "pe1ubg", "Bewegungsmangel" }, { "pe1ues", "Essgewohnheiten" },
-		{ "pe1uen", "Essen zur Entspannung" } };
+		{ "pe1uen", "Angabe uen" } };
 
 	@Override
 	protected LayoutInstance prepareLayout(boolean forPrint) {
