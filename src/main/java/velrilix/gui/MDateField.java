@@ -23,8 +23,7 @@ public class MDateField extends MTextField
 
 	public MDateField()
 	{
-		super();
-		init();
+		this(0);
 	}
 
 	/********************************************************/
@@ -32,13 +31,6 @@ public class MDateField extends MTextField
 	public MDateField(int columns)
 	{
 		super(columns);
-		init();
-	}
-
-	/********************************************************/
-
-	private void init()
-	{
 		// Own copies: DateFormat is not thread safe and the shared one must stay unchanged.
 		myParseFormat = (DateFormat) Configuration.FORMAT_DATE_DISPLAY.clone();
 		myParseFormat.setLenient(false);

@@ -4,18 +4,13 @@ import java.awt.event.FocusEvent;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
-import javax.swing.UIManager;
-import javax.swing.text.AbstractDocument;
-import javax.swing.text.AttributeSet;
-import javax.swing.text.BadLocationException;
-import javax.swing.text.DocumentFilter;
 
 /**
  * Text field for a decimal number. Numbers are shown with a DecimalFormat pattern and the decimal
  * separator of the default locale; typing accepts digits, a leading minus and one separator, where
  * ',' and '.' both count. An empty field, or text that is no number, reads as NaN.
  */
-public class MDoubleField extends MTextField
+public class MDoubleField extends MCheckedField
 {
 	/** the pattern used when none is given */
 	private static final String DEFAULT_PATTERN = "0.0##";
@@ -23,8 +18,6 @@ public class MDoubleField extends MTextField
 	private static final String NUMBER = "-?([0-9]+\\.?[0-9]*|\\.[0-9]+)";
 
 	private DecimalFormat myFormat;
-	/** true while setText runs, so the filter lets the text through */
-	private boolean mySettingText;
 
 	public MDoubleField()
 	{
@@ -38,29 +31,19 @@ public class MDoubleField extends MTextField
 	 */
 	public MDoubleField(String pattern)
 	{
-		super();
+		super(0);
 		DecimalFormatSymbols symbols = new DecimalFormatSymbols();
 		// A plain '-', since some locales use another sign that would not read back.
 		symbols.setMinusSign('-');
 		myFormat = new DecimalFormat(pattern, symbols);
 		myFormat.setGroupingUsed(false);
-		((AbstractDocument) getDocument()).setDocumentFilter(new DocumentFilter()
-		{
-			public void insertString(FilterBypass fb, int offset, String text, AttributeSet attr) throws BadLocationException
-			{
-				replace(fb, offset, 0, text, attr);
-			}
+	}
 
-			public void replace(FilterBypass fb, int offset, int length, String text, AttributeSet attr) throws BadLocationException
-			{
-				String old = fb.getDocument().getText(0, fb.getDocument().getLength());
-				String result = old.substring(0, offset) + (text != null ? text : "") + old.substring(offset + length);
-				if (mySettingText || result.matches("-?[0-9]*[.,]?[0-9]*"))
-					fb.replace(offset, length, text, attr);
-				else
-					UIManager.getLookAndFeel().provideErrorFeedback(MDoubleField.this);
-			}
-		});
+	/********************************************************/
+
+	protected boolean isPossible(String text)
+	{
+		return text.matches("-?[0-9]*[.,]?[0-9]*");
 	}
 
 	/********************************************************/
@@ -82,21 +65,6 @@ public class MDoubleField extends MTextField
 	public void setDouble(double value)
 	{
 		setText(Double.isNaN(value) ? null : myFormat.format(value));
-	}
-
-	/********************************************************/
-
-	public void setText(String text)
-	{
-		mySettingText = true;
-		try
-		{
-			super.setText(text);
-		}
-		finally
-		{
-			mySettingText = false;
-		}
 	}
 
 	/********************************************************/

@@ -53,10 +53,6 @@ public final class MGuiStyleFactory
 	/** small font of field codes, on screen and on paper */
 	public static final Font FONT_CODE = new Font("Monospaced", Font.PLAIN, 9);
 
-	private MGuiStyleFactory()
-	{
-	}
-
 	/**
 	 * Create a button with a text, an icon from IconFactory (none if
 	 * icon is null) and a mnemonic (none if 0).

@@ -3,10 +3,6 @@ package velrilix.gui;
 import java.awt.event.FocusEvent;
 
 import javax.swing.UIManager;
-import javax.swing.text.AbstractDocument;
-import javax.swing.text.AttributeSet;
-import javax.swing.text.BadLocationException;
-import javax.swing.text.DocumentFilter;
 
 /**
  * Text field for whole numbers within limits. Typing accepts only digits (and a leading minus if
@@ -14,17 +10,14 @@ import javax.swing.text.DocumentFilter;
  * negative). When the focus leaves, text that is no number within the limits is removed. Text set
  * by the program with setText is taken as it is.
  */
-public class MIntegerField extends MTextField
+public class MIntegerField extends MCheckedField
 {
 	private int myMin = Integer.MIN_VALUE;
 	private int myMax = Integer.MAX_VALUE;
-	/** true while setText runs, so the filter lets the text through */
-	private boolean mySettingText;
 
 	public MIntegerField()
 	{
-		super();
-		init();
+		super(0);
 	}
 
 	/********************************************************/
@@ -32,31 +25,6 @@ public class MIntegerField extends MTextField
 	public MIntegerField(int columns)
 	{
 		super(columns);
-		init();
-	}
-
-	/********************************************************/
-
-	private void init()
-	{
-		// The filter belongs to the document, so a field sharing it (setDocument) is checked too.
-		((AbstractDocument) getDocument()).setDocumentFilter(new DocumentFilter()
-		{
-			public void insertString(FilterBypass fb, int offset, String text, AttributeSet attr) throws BadLocationException
-			{
-				replace(fb, offset, 0, text, attr);
-			}
-
-			public void replace(FilterBypass fb, int offset, int length, String text, AttributeSet attr) throws BadLocationException
-			{
-				String old = fb.getDocument().getText(0, fb.getDocument().getLength());
-				String result = old.substring(0, offset) + (text != null ? text : "") + old.substring(offset + length);
-				if (mySettingText || isPossible(result))
-					fb.replace(offset, length, text, attr);
-				else
-					UIManager.getLookAndFeel().provideErrorFeedback(MIntegerField.this);
-			}
-		});
 	}
 
 	/********************************************************/
@@ -64,7 +32,7 @@ public class MIntegerField extends MTextField
 	/**
 	 * @return true if the text can be the beginning of a number within the limits
 	 */
-	private boolean isPossible(String text)
+	protected boolean isPossible(String text)
 	{
 		if (!text.matches(myMin < 0 ? "-?[0-9]*" : "[0-9]*"))
 			return false;
@@ -91,6 +59,17 @@ public class MIntegerField extends MTextField
 	/********************************************************/
 
 	/**
+	 * @return the number of the text if it is one within the limits, or null
+	 */
+	private Long parseWithinLimits(String text)
+	{
+		Long value = parse(text);
+		return (value != null && value.longValue() >= myMin && value.longValue() <= myMax ? value : null);
+	}
+
+	/********************************************************/
+
+	/**
 	 * Set the lowest and highest number the user may enter.
 	 */
 	public void setLimits(int min, int max)
@@ -106,10 +85,8 @@ public class MIntegerField extends MTextField
 	 */
 	public int getIntValue()
 	{
-		Long value = parse(getText().trim());
-		if (value == null || value.longValue() < myMin || value.longValue() > myMax)
-			return 0;
-		return value.intValue();
+		Long value = parseWithinLimits(getText().trim());
+		return (value != null ? value.intValue() : 0);
 	}
 
 	/********************************************************/
@@ -121,28 +98,10 @@ public class MIntegerField extends MTextField
 
 	/********************************************************/
 
-	public void setText(String text)
-	{
-		mySettingText = true;
-		try
-		{
-			super.setText(text);
-		}
-		finally
-		{
-			mySettingText = false;
-		}
-	}
-
-	/********************************************************/
-
 	protected void focusLostHook(FocusEvent e)
 	{
 		String text = getText().trim();
-		if (text.length() == 0)
-			return;
-		Long value = parse(text);
-		if (value == null || value.longValue() < myMin || value.longValue() > myMax)
+		if (text.length() > 0 && parseWithinLimits(text) == null)
 		{
 			UIManager.getLookAndFeel().provideErrorFeedback(this);
 			setText(null);

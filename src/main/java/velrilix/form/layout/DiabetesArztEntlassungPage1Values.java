@@ -4,8 +4,7 @@ import java.awt.Color;
 import java.awt.FlowLayout;
 import java.util.Vector;
 
-import javax.swing.JComponent;
-
+import velrilix.form.input.InputElement;
 import velrilix.form.input.InputFloat;
 import velrilix.form.input.InputInteger;
 import velrilix.gui.BoldText;
@@ -38,47 +37,37 @@ class DiabetesArztEntlassungPage1Values extends GridBagSectionLayout {
 		myInputElements.add(input_ad2rad);
 
 		int line = 0;
-		int col = 0;
 		super.setColumnNumber(2);
 		super.setDefaultInsetsHeight(0, 0);
 
 		addSpace(8);
-		this.add(col, line++, 2, new Separator(Color.gray));
-		this.add(col, line++, 2, new BoldText("Messwerte:"));
+		this.add(0, line++, 2, new Separator(Color.gray));
+		this.add(0, line++, 2, new BoldText("Messwerte:"));
 
-		this.add(col, line, 0.0, new MLabel("HbA1c bei Aufnahme (%): ", 4));
-		this.add(col + 1, line, panel(input_ad2hba.getComponent(), null, null));
-		if (forPrint) this.setMarginText(line, input_ad2hba);
-		line++;
-
-		this.add(col, line, 0.0, new MLabel("HbA1c bei Entlassung (%): ", 4));
-		this.add(col + 1, line, panel(input_ad2hbe.getComponent(), null, null));
-		if (forPrint) this.setMarginText(line, input_ad2hbe);
-		line++;
-
-		this.add(col, line, 0.0, new MLabel("Kreatinin (mg/dl): ", 4));
-		this.add(col + 1, line, panel(input_ad2kre.getComponent(), null, null));
-		if (forPrint) this.setMarginText(line, input_ad2kre);
-		line++;
-
-		this.add(col, line, 0.0, new MLabel("Blutdruck systolisch / diastolisch (mmHg): ", 4));
-		this.add(col + 1, line, panel(input_ad2ras.getComponent(), " / ", input_ad2rad.getComponent()));
-		if (forPrint) this.setMarginText(line, input_ad2ras, input_ad2rad);
-		line++;
+		row(line++, "HbA1c bei Aufnahme (%): ", input_ad2hba, null, forPrint);
+		row(line++, "HbA1c bei Entlassung (%): ", input_ad2hbe, null, forPrint);
+		row(line++, "Kreatinin (mg/dl): ", input_ad2kre, null, forPrint);
+		row(line++, "Blutdruck systolisch / diastolisch (mmHg): ", input_ad2ras, input_ad2rad, forPrint);
 
 		return new ConcreteLayoutInstance(myInputElements);
 	}
 
 	/**
-	 * A left-aligned row holding one field, or two fields parted by a text, at their own widths.
+	 * One row: the label, then one field, or two fields parted by " / ", left-aligned at their own
+	 * widths; in print their codes as margin text.
 	 */
-	private static MPanel panel(JComponent first, String between, JComponent second) {
+	private void row(int line, String label, InputElement first, InputElement second, boolean forPrint) {
+		this.add(0, line, 0.0, new MLabel(label, 4));
 		MPanel panel = new MPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
-		panel.add(first);
+		panel.add(first.getComponent());
 		if (second != null) {
-			panel.add(new MLabel(between));
-			panel.add(second);
+			panel.add(new MLabel(" / "));
+			panel.add(second.getComponent());
 		}
-		return panel;
+		this.add(1, line, panel);
+		if (forPrint) {
+			if (second != null) this.setMarginText(line, first, second);
+			else this.setMarginText(line, first);
+		}
 	}
 }

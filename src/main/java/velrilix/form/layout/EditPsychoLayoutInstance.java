@@ -2,35 +2,23 @@ package velrilix.form.layout;
 
 import java.util.Vector;
 
-import javax.swing.JComponent;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-
 import velrilix.database.NameSet;
-import velrilix.gui.MGuiStyleFactory;
 
 /**
  * Result of EditPsychoLayout: a table over the psycho scale records (percentile ranks), editable
  * only while enabled. It has no input elements; EditPsychoForm hands it the records and writes
  * them back itself.
  */
-public class EditPsychoLayoutInstance extends ConcreteLayoutInstance {
+public class EditPsychoLayoutInstance extends TableLayoutInstance {
 	private PsychoTableModel myModel;
-	private JTable myTable;
-	private JScrollPane myTableView;
 
 	public EditPsychoLayoutInstance(NameSet psychoFields) {
-		super();
-		myModel = new PsychoTableModel(psychoFields);
-		myTable = new JTable(myModel);
-		// A cell still being edited is committed when the focus moves on, e.g. to the save button.
-		myTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
-		myTableView = new JScrollPane(myTable);
-		myTableView.getViewport().setBackground(MGuiStyleFactory.COLOR_LIST_ENABLED_BG);
+		this(new PsychoTableModel(psychoFields));
 	}
 
-	public JComponent getTableView() {
-		return myTableView;
+	private EditPsychoLayoutInstance(PsychoTableModel model) {
+		super(model);
+		myModel = model;
 	}
 
 	/**
@@ -38,15 +26,5 @@ public class EditPsychoLayoutInstance extends ConcreteLayoutInstance {
 	 */
 	public void setData(Vector data) {
 		myModel.setData(data);
-	}
-
-	/**
-	 * Disabling drops a cell edit still open, so leaving edit mode never stores a half-typed value.
-	 */
-	public void setTableEnabled(boolean enabled) {
-		if (!enabled && myTable.isEditing()) {
-			myTable.getCellEditor().cancelCellEditing();
-		}
-		myTable.setEnabled(enabled);
 	}
 }

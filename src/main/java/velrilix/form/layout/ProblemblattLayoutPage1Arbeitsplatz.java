@@ -16,25 +16,14 @@ import velrilix.gui.MLabel;
  */
 class ProblemblattLayoutPage1Arbeitsplatz extends GridBagSectionLayout {
 
-	/**
-	 * A label for an answer code of the Arbeitsplatz form. The unanswered 9, like a missing
-	 * record, shows "??".
-	 */
-	private static Show createAnswer(String field) {
-		return new Show(field, "??") {
-			public void setValue(String value) {
-				super.setValue("9".equals(value) ? null : value);
-			}
-		};
-	}
-
 	@Override
 	protected LayoutInstance prepareLayout(boolean forPrint) {
 		Vector myInputElements = new Vector();
 
-		InputElement input_pa1za = createAnswer("pa1za");
-		InputElement input_pa1wa = createAnswer("pa1wa");
-		InputElement input_pa1ga = createAnswer("pa1ga");
+		// The unanswered 9 of the Arbeitsplatz form, like a missing record, shows "??".
+		InputElement input_pa1za = ProblemblattLayoutPage1Basic.createShow("pa1za", "9");
+		InputElement input_pa1wa = ProblemblattLayoutPage1Basic.createShow("pa1wa", "9");
+		InputElement input_pa1ga = ProblemblattLayoutPage1Basic.createShow("pa1ga", "9");
 		InputElement input_subProb = new Show("i_subProb", "??");
 
 		// the whole section is only shown for the domain "A"

@@ -19,12 +19,13 @@ class ProblemblattLayoutPage1Basic extends GridBagSectionLayout {
 	private static final String MISSING = "999";
 
 	/**
-	 * A label for field that shows "??" for a missing value, whether it comes as null or as 999.
+	 * A label for field that shows "??" for a missing value, whether it comes as null or as the
+	 * code missing. The other sections of page 1 use it too.
 	 */
-	private static Show createNumber(String field) {
+	static Show createShow(String field, String missing) {
 		return new Show(field, "??") {
 			public void setValue(String value) {
-				super.setValue(MISSING.equals(value) ? null : value);
+				super.setValue(missing.equals(value) ? null : value);
 			}
 		};
 	}
@@ -33,9 +34,9 @@ class ProblemblattLayoutPage1Basic extends GridBagSectionLayout {
 	protected LayoutInstance prepareLayout(boolean forPrint) {
 		Vector myInputElements = new Vector();
 
-		InputElement input_ab1al = createNumber("ab1al");
-		InputElement input_ab1ag = createNumber("ab1ag");
-		InputElement input_bmi = createNumber("i_bmi");
+		InputElement input_ab1al = createShow("ab1al", MISSING);
+		InputElement input_ab1ag = createShow("ab1ag", MISSING);
+		InputElement input_bmi = createShow("i_bmi", MISSING);
 		// The scale gets no mark for a missing BMI, and values off the scale sit at its ends.
 		InputElement input_bmiScale = new ShowBmi("i_bmi") {
 			public void setValue(String value) {

@@ -62,11 +62,7 @@ class ProblemblattLayoutPage1Diabetes extends GridBagSectionLayout {
 
 		InputElement input_ad1dt = new ShowExplanation("ad1dt", TEXT_AD1DT);
 		// The year of diagnosis uses the same 9999 as the drug years; null shows "??" as well.
-		InputElement input_ad1ja = new Show("ad1ja", "??") {
-			public void setValue(String value) {
-				super.setValue("9999".equals(value) ? null : value);
-			}
-		};
+		InputElement input_ad1ja = ProblemblattLayoutPage1Basic.createShow("ad1ja", "9999");
 		myInputElements.add(input_ad1dt);
 		myInputElements.add(input_ad1ja);
 

@@ -3,15 +3,12 @@ package velrilix.form.layout;
 import java.util.Vector;
 
 /**
- * Result of SelectProblemDomainLayout: all its input elements plus, kept apart, the one checkbox
- * per problem domain (field name = domain name) in the order of the domain list.
+ * Result of SelectProblemDomainLayout: all its input elements. The one checkbox per problem domain
+ * (field name = domain name), handed apart as well, is among them; nothing reads the boxes apart.
  */
 public class SelectProblemDomainLayoutInstance extends ConcreteLayoutInstance {
 
-	private Vector myDomainBoxes;
-
 	public SelectProblemDomainLayoutInstance(Vector input, Vector domainBoxes) {
 		super(input);
-		myDomainBoxes = (domainBoxes != null ? domainBoxes : new Vector());
 	}
 }
