@@ -1,9 +1,10 @@
 package velrilix;
 
 import static org.junit.Assert.assertEquals;
-import static velrilix.PatientJobsTest.find;
 import static velrilix.PatientJobsTest.inputs;
-import static velrilix.PatientJobsTest.press;
+import static velrilix.TestProgram.find;
+import static velrilix.TestProgram.open;
+import static velrilix.TestProgram.press;
 
 import java.util.Vector;
 
@@ -69,9 +70,11 @@ public class AdministrationJobsTest {
 		assertEquals(1, count(table, field, entry));
 		press(view.getComponent(), "Bearbeiten");
 		JTable list = find(view.getComponent(), JTable.class);
-		for (int i = 0; i < list.getRowCount(); i++)
-			if (entry.equals(((JLabel) list.prepareRenderer(list.getCellRenderer(i, 0), i, 0)).getText()))
-				list.setRowSelectionInterval(i, i);
+		SwingUtilities.invokeAndWait(() -> {
+			for (int i = 0; i < list.getRowCount(); i++)
+				if (entry.equals(((JLabel) list.prepareRenderer(list.getCellRenderer(i, 0), i, 0)).getText()))
+					list.setRowSelectionInterval(i, i);
+		});
 		press(view.getComponent(), "Löschen");
 		press(view.getComponent(), "Speichern");
 		assertEquals(0, count(table, field, entry));
@@ -102,15 +105,6 @@ public class AdministrationJobsTest {
 		} finally {
 			scales.deleteRecords(filter(300));
 		}
-	}
-
-	static PluginView open(String name) throws Exception {
-		PluginView view = TestProgram.view(name);
-		SwingUtilities.invokeAndWait(() -> {
-			view.setData(null);
-			view.openView();
-		});
-		return view;
 	}
 
 	static Vector rows(String table) throws Exception {

@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static velrilix.form.AreaFormTypesTest.find;
-import static velrilix.form.AreaFormTypesTest.onEdt;
+import static velrilix.TestProgram.all;
+import static velrilix.TestProgram.find;
+import static velrilix.TestProgram.onEdt;
+import static velrilix.TestProgram.press;
+import static velrilix.TestProgram.row;
 import static velrilix.form.AreaFormTypesTest.open;
-import static velrilix.form.AreaFormTypesTest.press;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import javax.swing.JLabel;
@@ -22,7 +20,6 @@ import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
-import javax.swing.MenuSelectionManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +27,12 @@ import org.junit.Test;
 
 import velrilix.database.Table;
 import velrilix.database.ValueSet;
-import velrilix.database.filter.RecordFilter;
+import velrilix.form.ArbeitsplatzPatientAufnahmeForm;
 import velrilix.form.AreaFormTypesTest;
+import velrilix.form.BasisblattArztAufnahmeForm;
+import velrilix.form.BasisblattArztEntlassungForm;
+import velrilix.form.BasisblattPatientAufnahmeForm;
+import velrilix.form.BasisblattPatientEntlassungForm;
 import velrilix.form.ProblemAreaForm;
 import velrilix.gui.dialog.MDialog;
 import velrilix.message.MessageDialog;
@@ -42,32 +43,22 @@ import velrilix.message.MessageDialog;
  */
 public class AreaFormJobsTest {
 
-	private static ValueSet row(String table, int aufnNr) throws Exception {
-		RecordFilter key = new RecordFilter();
-		key.whereEquals("instituts_nr", "9999");
-		key.whereEquals("aufn_nr", Integer.toString(aufnNr));
-		return TestProgram.database().getTable(table).getSecureRecord(key);
-	}
+	/** The form types of the areas with their own rules (checks, merged records); the others are plain. */
+	private static final Map<String, Class<?>> TYPES = Map.of("ad1", ProblemAreaForm.class,
+		"ab1", BasisblattArztAufnahmeForm.class, "pb1", BasisblattPatientAufnahmeForm.class,
+		"ab2", BasisblattArztEntlassungForm.class, "pb2", BasisblattPatientEntlassungForm.class,
+		"pa1", ArbeitsplatzPatientAufnahmeForm.class);
 
 	private static void save(ProblemAreaForm form) throws Exception {
 		press(form, "Speichern");
 		assertFalse(form.getTabName() + " saved", form.getEditMode());
 	}
 
-	/** Closes a menu another test left open, before any report below blocks it. */
+	/** Closes menus, reports and printed pages left open, before any report below blocks them, and after. */
 	@Before
-	public void closeMenus() throws Exception {
-		onEdt(MenuSelectionManager.defaultManager()::clearSelectedPath);
-	}
-
-	/** Closes the print menu, the missing-field reports (modal once shown) and the pages printed on screen. */
 	@After
 	public void closeReports() throws Exception {
-		closeMenus();
-		onEdt(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof MessageDialog || w instanceof Frame && ((Frame) w).getTitle().startsWith("Seite ")) w.dispose();
-		});
+		TestProgram.closeWindows();
 	}
 
 	@Test
@@ -76,13 +67,20 @@ public class AreaFormJobsTest {
 		DialogRobot.takeSeen();
 		for (String view : AreaFormTypesTest.AREAS) {
 			ProblemAreaForm form = open(view, patient);
+			if (TYPES.containsKey(view)) assertEquals(view, TYPES.get(view), form.getClass());
 			press(form, "Bearbeiten");
 			Map<String, String> filled = AreaFormTypesTest.fill(form);
 			save(form);
+			// each form type's own save path writes the inputs to its table
+			String table = form.getProblemArea().getTableName();
+			ValueSet saved = row(table, 210);
+			for (Map.Entry<String, String> f : filled.entrySet())
+				if (!f.getKey().equals("instituts_nr")) assertEquals(view + "." + f.getKey(), f.getValue(), saved.getValue(f.getKey()));
+			assertEquals(view, "1", saved.getValue("opt_lock"));
 			// a second save of the same record passes the optimistic lock
 			press(form, "Bearbeiten");
 			save(form);
-			assertEquals(view, "2", row(form.getProblemArea().getTableName(), 210).getValue("opt_lock"));
+			assertEquals(view, "2", row(table, 210).getValue("opt_lock"));
 			assertEquals(view, filled, AreaFormTypesTest.shown(open(view, patient)));
 		}
 		assertFalse(DialogRobot.takeSeen().contains("Fehler beim Speichern"));
@@ -140,8 +138,8 @@ public class AreaFormJobsTest {
 		ProblemAreaForm form = open("pa1", patient);
 		press(form, "Quick");
 		press(form, "Bearbeiten");
-		JScrollPane scroll = find(form, JScrollPane.class, null);
-		for (JTextField f : all((Container) scroll.getViewport().getView(), JTextField.class))
+		JScrollPane scroll = find(form, JScrollPane.class);
+		for (JTextField f : all(scroll.getViewport().getView(), JTextField.class))
 			if (f.isEnabled()) onEdt(() -> f.setText("2"));
 		save(form);
 		ValueSet saved = row("arbeitsplatz_patient_aufnahme", 240);
@@ -154,10 +152,12 @@ public class AreaFormJobsTest {
 		assertTrue(new velrilix.patient.Patient(row("patienten", 240)).isRequested("pa1"));
 		press(form, "Drucken");
 		clickMenuItem("Sofort Drucken (ausgefüllt)");
-		boolean page = false;
-		for (Frame f : Frame.getFrames())
-			page |= f.isShowing() && f.getTitle().startsWith("Seite ");
-		assertTrue("the form is printed on screen", page);
+		// the form is printed on screen
+		TestProgram.waitFor(() -> {
+			for (Frame f : Frame.getFrames())
+				if (f.isShowing() && f.getTitle().startsWith("Seite ")) return true;
+			return false;
+		});
 	}
 
 	/** The item of the showing print menu (a popup of the main window). */
@@ -170,14 +170,5 @@ public class AreaFormJobsTest {
 			}
 		}
 		throw new AssertionError("no menu item " + text);
-	}
-
-	private static <T> List<T> all(Container parent, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component c : parent.getComponents()) {
-			if (type.isInstance(c)) found.add(type.cast(c));
-			if (c instanceof Container) found.addAll(all((Container) c, type));
-		}
-		return found;
 	}
 }

@@ -1,7 +1,6 @@
 package velrilix;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,8 +63,7 @@ public final class DialogRobot {
 	private static void answerShowingDialogs() {
 		for (Window w : Window.getWindows()) {
 			if (!(w instanceof MDialog) || !w.isShowing()) continue;
-			List<Component> all = new ArrayList<Component>();
-			collect(w, all);
+			List<Component> all = TestProgram.all(w, Component.class);
 			String press = answer;
 			if (w instanceof LoginDialog) {
 				press = "Login";
@@ -99,12 +97,5 @@ public final class DialogRobot {
 	private static void select(JComboBox<?> box, String entry) {
 		for (int i = 0; i < box.getItemCount(); i++)
 			if (String.valueOf(box.getItemAt(i)).contains(entry)) box.setSelectedIndex(i);
-	}
-
-	private static void collect(Container parent, List<Component> into) {
-		for (Component c : parent.getComponents()) {
-			into.add(c);
-			if (c instanceof Container) collect((Container) c, into);
-		}
 	}
 }

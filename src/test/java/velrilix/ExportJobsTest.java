@@ -49,6 +49,7 @@ public class ExportJobsTest {
 			}
 		} finally {
 			DialogRobot.answer = MDialog.BUTTON_OK;
+			TestProgram.closeWindows(); // the ADDK export's report
 		}
 		// ADDK and Diabetes-Check: the structure's columns, with the connection's ";" and headline
 		for (String name : new String[] {"addkExport/addk", "DiabetesCheckExport/DiabetesCheck"}) {

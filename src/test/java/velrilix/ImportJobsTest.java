@@ -6,10 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static velrilix.AdministrationJobsTest.filter;
 import static velrilix.AdministrationJobsTest.key;
-import static velrilix.AdministrationJobsTest.open;
-import static velrilix.PatientJobsTest.find;
-import static velrilix.PatientJobsTest.press;
 import static velrilix.PatientJobsTest.row;
+import static velrilix.TestProgram.all;
+import static velrilix.TestProgram.find;
+import static velrilix.TestProgram.open;
+import static velrilix.TestProgram.press;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -63,10 +64,10 @@ public class ImportJobsTest {
 		try {
 			PluginView view = open("importCopy");
 			SwingUtilities.invokeAndWait(() -> {
-				for (Component c : all(view.getComponent()))
+				for (Component c : all(view.getComponent(), Component.class))
 					if (c instanceof SelectDatabase && c.isEnabled())
 						select(find((Container) c, JComboBox.class), ConnectionPool.getConnection("importOldVersion"));
-				for (Component c : all(view.getComponent()))
+				for (Component c : all(view.getComponent(), Component.class))
 					if (c instanceof JComboBox && !(c.getParent() instanceof SelectDatabase))
 						select((JComboBox<?>) c, "mini_ires_prozentrangwerte");
 			});
@@ -126,14 +127,6 @@ public class ImportJobsTest {
 		for (int i = 0; i < values.length; i += 2)
 			row.setValue(values[i], values[i + 1]);
 		TestProgram.assertWritten(t.setSecureRecord(row));
-	}
-
-	static java.util.List<Component> all(Component c) {
-		java.util.List<Component> list = new java.util.ArrayList<Component>();
-		list.add(c);
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents()) list.addAll(all(child));
-		return list;
 	}
 
 	static void select(JComboBox<?> box, Object item) {

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static velrilix.TestProgram.find;
+import static velrilix.TestProgram.press;
+import static velrilix.TestProgram.waitFor;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.io.FileInputStream;
 import java.sql.Date;
 import java.util.ArrayList;
@@ -14,9 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.concurrent.Callable;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -122,9 +122,7 @@ public class PatientJobsTest {
 				TestProgram.assertWritten(db.getTable(t).setSecureRecord(a));
 			}
 		}
-		PluginView view = TestProgram.view("deletePatient");
-		view.setData(null);
-		view.openView();
+		PluginView view = TestProgram.open("deletePatient");
 		// the filter dialog of the form: discharged between 1 and 3 January 1901
 		DateFilter discharged = (DateFilter) part(FilterFactory.createFilter(null, "deletePatients"), "entl_datum");
 		SwingUtilities.invokeAndWait(() -> {
@@ -198,9 +196,7 @@ public class PatientJobsTest {
 
 	/** Fills the new patient form and saves it. */
 	static void enter(String aufnNr, String nachname, String gebDatum) throws Exception {
-		PluginView view = TestProgram.view("newPatient");
-		view.setData(null);
-		view.openView();
+		PluginView view = TestProgram.open("newPatient");
 		DialogRobot.takeSeen();
 		Map<String, InputElement> in = inputs(view.getComponent());
 		SwingUtilities.invokeAndWait(() -> {
@@ -256,9 +252,7 @@ public class PatientJobsTest {
 
 	/** The patient of institute 9999 as stored, or null. */
 	static ValueSet row(int aufnNr) throws Exception {
-		List<?> rows = TestProgram.database().getTable("patienten")
-			.getRecords(new RecordFilter("instituts_nr=9999 AND aufn_nr=" + aufnNr));
-		return rows.isEmpty() ? null : (ValueSet) rows.get(0);
+		return TestProgram.row("patienten", aufnNr);
 	}
 
 	static String aufnNrs(Database db, String table, String where) {
@@ -267,38 +261,9 @@ public class PatientJobsTest {
 		return all.toString();
 	}
 
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.call(); i++) Thread.sleep(100);
-		assertTrue(condition.call());
-	}
-
 	static Map<String, InputElement> inputs(Component c) {
 		Map<String, InputElement> all = new HashMap<String, InputElement>();
-		if (c instanceof InputElement) all.put(((InputElement) c).getFieldName(), (InputElement) c);
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents()) all.putAll(inputs(child));
+		for (InputElement e : TestProgram.all(c, InputElement.class)) all.put(e.getFieldName(), e);
 		return all;
-	}
-
-	static void press(Component c, String text) throws Exception {
-		AbstractButton b = find(c, AbstractButton.class, text);
-		assertNotNull(text, b);
-		SwingUtilities.invokeAndWait(b::doClick);
-		// lets the layout pass run that fills a form after it has (re)loaded its record
-		SwingUtilities.invokeAndWait(() -> {});
-	}
-
-	static <T> T find(Component c, Class<T> type) {
-		return find(c, type, null);
-	}
-
-	static <T> T find(Component c, Class<T> type, String text) {
-		if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) return type.cast(c);
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents()) {
-				T t = find(child, type, text);
-				if (t != null) return t;
-			}
-		return null;
 	}
 }

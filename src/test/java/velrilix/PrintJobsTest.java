@@ -88,13 +88,10 @@ public class PrintJobsTest {
 		});
 	}
 
+	/** The showing button (or menu item) of the type with this text. */
 	static AbstractButton find(Component c, String text, Class<? extends AbstractButton> type) {
-		if (type.isInstance(c) && text.equals(((AbstractButton) c).getText()) && c.isShowing()) return (AbstractButton) c;
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents()) {
-				AbstractButton b = find(child, text, type);
-				if (b != null) return b;
-			}
+		for (AbstractButton b : TestProgram.all(c, type))
+			if (text.equals(b.getText()) && b.isShowing()) return b;
 		return null;
 	}
 
@@ -125,11 +122,10 @@ public class PrintJobsTest {
 			for (String choice : choices) press(choice);
 			press("Drucken");
 			// the print button comes back when the print process has done its last page
-			for (int i = 0; i < 600 && !find(Velrilix.screen, "Drucken", JButton.class).isEnabled(); i++) Thread.sleep(100);
+			TestProgram.waitFor(() -> find(Velrilix.screen, "Drucken", JButton.class).isEnabled());
 		} finally {
 			Toolkit.getDefaultToolkit().removeAWTEventListener(onPage);
-			for (Frame f : Frame.getFrames())
-				if (f.getTitle().startsWith("Seite ")) f.dispose();
+			TestProgram.closeWindows();
 		}
 		return printed;
 	}
@@ -197,8 +193,8 @@ public class PrintJobsTest {
 			Velrilix.screen.debug(new Message("Hinweis 2", 2, "PrintJobsTest"));
 		} finally {
 			System.setOut(out);
+			menu("Debug", "Message level", "Critical");
 		}
-		menu("Debug", "Message level", "Critical");
 		assertTrue(shown.toString().contains("Hinweis 1"));
 		assertTrue(!shown.toString().contains("Hinweis 2"));
 	}

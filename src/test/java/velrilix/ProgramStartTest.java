@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.io.FileInputStream;
 import java.sql.Connection;
@@ -13,7 +11,6 @@ import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Properties;
 
-import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
@@ -61,12 +58,15 @@ public class ProgramStartTest {
 		Frame frame = null;
 		for (Frame f : Frame.getFrames())
 			if (f.isShowing() && f.getTitle().endsWith("Setup")) frame = f;
-		for (String button : new String[] {"Weiter", "Weiter", "Weiter", "Speichern"})
-			click(frame, button);
-		JList<?> out = find(frame, JList.class);
-		JLabel last = (JLabel) out.getModel().getElementAt(out.getModel().getSize() - 1);
-		assertEquals("Ok, Setup ist erfolgreich abgeschlossen", last.getText());
-		frame.dispose();
+		try {
+			for (String button : new String[] {"Weiter", "Weiter", "Weiter", "Speichern"})
+				TestProgram.press(frame, button);
+			JList<?> out = TestProgram.find(frame, JList.class);
+			JLabel last = (JLabel) out.getModel().getElementAt(out.getModel().getSize() - 1);
+			assertEquals("Ok, Setup ist erfolgreich abgeschlossen", last.getText());
+		} finally {
+			frame.dispose();
+		}
 		Properties config = new Properties();
 		config.load(new FileInputStream("config.properties"));
 		assertEquals("velrilixWork", config.getProperty("connection"));
@@ -99,6 +99,11 @@ public class ProgramStartTest {
 			DialogRobot.loginType = "Normaler Benutzer";
 			assertEquals(first + 1, login(shipped).getUserNumber());
 		} finally {
+			// the program's own user list (editUser) holds no rows written by these other logins
+			try (Connection admin = DriverManager.getConnection("jdbc:h2:./data/velrilix", "admin", "secret");
+					Statement st = admin.createStatement()) {
+				st.execute("DELETE FROM benutzer_nummer WHERE benutzer_name IN ('anna', 'berta')");
+			}
 			DialogRobot.loginName = "admin";
 			DialogRobot.loginPin = "secret";
 			DialogRobot.loginType = "Administrator";
@@ -111,30 +116,5 @@ public class ProgramStartTest {
 		db.connect();
 		assertTrue(db.isValid());
 		return db;
-	}
-
-	private static void click(Container in, String text) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (AbstractButton b : findAll(in, AbstractButton.class))
-				if (text.equals(b.getText()) && b.isEnabled()) {
-					b.doClick();
-					return;
-				}
-			throw new AssertionError("no button " + text);
-		});
-	}
-
-	private static <T> T find(Container in, Class<T> type) {
-		java.util.List<T> all = findAll(in, type);
-		return all.isEmpty() ? null : all.get(0);
-	}
-
-	private static <T> java.util.List<T> findAll(Container in, Class<T> type) {
-		java.util.List<T> all = new java.util.ArrayList<T>();
-		for (Component c : in.getComponents()) {
-			if (type.isInstance(c)) all.add(type.cast(c));
-			if (c instanceof Container) all.addAll(findAll((Container) c, type));
-		}
-		return all;
 	}
 }

@@ -1,16 +1,31 @@
 package velrilix;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import javax.swing.AbstractButton;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
 
 import velrilix.database.ConnectionPool;
 import velrilix.database.Database;
 import velrilix.database.Table;
 import velrilix.database.ValueSet;
-import velrilix.database.filter.ComposedFilter;
-import velrilix.database.filter.IntegerFilter;
+import velrilix.database.filter.RecordFilter;
 import velrilix.factory.PluginViewFactory;
+import velrilix.message.MessageDialog;
 import velrilix.view.pluginview.PluginView;
 
 /**
@@ -63,10 +78,93 @@ public final class TestProgram {
 		p.setValue("aufn_datum", "2026-12-01");
 		p.setValue("problembereiche", "");
 		assertWritten(patients.setSecureRecord(p));
-		ComposedFilter key = new ComposedFilter();
-		key.addFilter(new IntegerFilter("instituts_nr", 9999));
-		key.addFilter(new IntegerFilter("aufn_nr", aufnNr));
-		return new velrilix.patient.Patient((ValueSet) patients.getRecords(key).firstElement());
+		return new velrilix.patient.Patient(row(patients, aufnNr));
+	}
+
+	/** The record of institute 9999 with this admission number in the table (patienten, an area), or null. */
+	public static ValueSet row(String table, int aufnNr) throws Exception {
+		return row(database().getTable(table), aufnNr);
+	}
+
+	private static ValueSet row(Table table, int aufnNr) {
+		List<?> rows = table.getRecords(new RecordFilter("instituts_nr=9999 AND aufn_nr=" + aufnNr));
+		return rows.isEmpty() ? null : (ValueSet) rows.get(0);
+	}
+
+	/** Opens the view without data, on the event thread, as the menus do. */
+	public static PluginView open(String name) throws Exception {
+		PluginView view = view(name);
+		onEdt(() -> {
+			view.setData(null);
+			view.openView();
+		});
+		return view;
+	}
+
+	/**
+	 * Closes the open menu, the message reports (modal once shown again) and the pages printed on
+	 * screen, so that none is left for the next test.
+	 */
+	public static void closeWindows() throws Exception {
+		onEdt(() -> {
+			MenuSelectionManager.defaultManager().clearSelectedPath();
+			for (Window w : Window.getWindows())
+				if (w instanceof MessageDialog || w instanceof Frame && ((Frame) w).getTitle().startsWith("Seite ")) w.dispose();
+		});
+	}
+
+	public static void onEdt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	/**
+	 * Waits until the condition holds, read on the event thread like the components it looks at, at
+	 * most 60 seconds (a slow machine), and fails if it never does.
+	 */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		while (!holds(condition) && System.currentTimeMillis() < end)
+			Thread.sleep(50);
+		assertTrue("condition not met within 60 s", holds(condition));
+	}
+
+	private static boolean holds(Callable<Boolean> condition) throws Exception {
+		FutureTask<Boolean> check = new FutureTask<Boolean>(condition);
+		SwingUtilities.invokeAndWait(check);
+		return check.get();
+	}
+
+	/** Every component of the type in c, c included. */
+	public static <T> List<T> all(Component c, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(c)) found.add(type.cast(c));
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents()) found.addAll(all(child, type));
+		return found;
+	}
+
+	public static <T> T find(Component c, Class<T> type) {
+		return find(c, type, null);
+	}
+
+	/** The first component of the type in c; with a text, the first button with this text. */
+	public static <T> T find(Component c, Class<T> type, String text) {
+		for (T t : all(c, type))
+			if (text == null || text.equals(((AbstractButton) t).getText())) return t;
+		return null;
+	}
+
+	/**
+	 * Presses the button with this text in c (an enabled one where there are several), then lets
+	 * the layout pass run that fills a form after it has (re)loaded its record.
+	 */
+	public static void press(Component c, String text) throws Exception {
+		AbstractButton b = null;
+		for (AbstractButton a : all(c, AbstractButton.class))
+			if (text.equals(a.getText()) && (b == null || a.isEnabled() && !b.isEnabled())) b = a;
+		assertNotNull("no button " + text, b);
+		onEdt(b::doClick);
+		onEdt(() -> {});
 	}
 
 	static void assertWritten(velrilix.database.WriteError e) {

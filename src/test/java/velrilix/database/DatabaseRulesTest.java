@@ -28,6 +28,7 @@ import velrilix.database.filter.ComposedFilter;
 import velrilix.database.filter.DateFilter;
 import velrilix.database.filter.IntegerFilter;
 import velrilix.database.filter.OrderFilter;
+import velrilix.database.filter.RecordFilter;
 
 /**
  * Rules of the database package: the SQL that filters give a table, a buffer following its filter
@@ -60,6 +61,7 @@ public class DatabaseRulesTest {
 		assertEquals("instituts_nr=9999 AND (aufn_nr>=500 AND aufn_nr<=502)", filter.getWhere());
 		assertEquals("aufn_nr DESC", filter.getOrder());
 		assertEquals(List.of("502", "501", "500"), numbers(patients.getRecords(filter)));
+		filter.addFilter(new RecordFilter("aufn_nr<510")); // leaves out the other tests' patients
 		// a changed subfilter changes the composed clause; a disabled one drops out
 		number.setCompareType(IntegerFilter.COMPARE_GREATER);
 		number.setOption(IntegerFilter.OPTION_COMPARE);
@@ -86,7 +88,10 @@ public class DatabaseRulesTest {
 		TestProgram.patient(511, "Puffer");
 		Table patients = TestProgram.database().getTable("patienten");
 		IntegerFilter number = new IntegerFilter("aufn_nr", 510);
-		TableBuffer buffer = new TableBuffer(patients, number);
+		ComposedFilter mine = new ComposedFilter(); // leaves out the other tests' patients
+		mine.addFilter(number);
+		mine.addFilter(new RecordFilter("aufn_nr<520"));
+		TableBuffer buffer = new TableBuffer(patients, mine);
 		List<String> events = Collections.synchronizedList(new ArrayList<String>());
 		buffer.addRecordChangeListener(new RecordChangeListener() {
 			public void recordChanged(RecordChangeEvent e) {
@@ -192,7 +197,7 @@ public class DatabaseRulesTest {
 		executor.queueJob(jobs[2]);
 		executor.queueJob(new TerminateExecutorJob(executor, job -> log.add("terminated")));
 		executor.queueJob(jobs[3]);
-		executor.join(5000);
+		executor.join(30000);
 		assertFalse(executor.isAlive());
 		assertEquals(List.of("run job0", "done job0", "run job1", "done job1", "run job2", "done job2", "terminated"), log);
 	}

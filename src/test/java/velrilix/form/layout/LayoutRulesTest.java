@@ -32,7 +32,7 @@ public class LayoutRulesTest {
 			for (Map.Entry<String, String> f : screen.entrySet())
 				record.setValue(f.getKey(), f.getValue());
 			LayoutInstance print = Printer.getPrintLayout(form.getFormLayout()).layoutInstance;
-			AreaFormTypesTest.onEdt(() -> form.fillIntoForm(print, patient, record));
+			TestProgram.onEdt(() -> form.fillIntoForm(print, patient, record));
 			Map<String, String> printed = new TreeMap<String, String>();
 			for (Object o : print.getInputElements()) {
 				InputElement e = (InputElement) o;
