@@ -19,34 +19,6 @@ import velrilix.gui.MPanel;
  */
 abstract class FieldListSection extends GridBagSectionLayout {
 
-	/**
-	 * Suffixes of the seventeen Reha-Ziele (prefix ab1 or pb1), in the order of the table, of
-	 * InfoSheet and of ProblemblattLayoutPage1Aims; the forms check the range zvd to zsb.
-	 */
-	private static final String[] AIM_FIELDS = {"zvd", "zki", "zbb", "zgn", "zrv", "zkv", "zlf", "zve",
-		"zda", "zkb", "zsk", "zaa", "zbi", "zsi", "zto", "ztf", "zsb"};
-
-	/** The texts of the aims, index for index as AIM_FIELDS (as the Problemblatt shows them). */
-	private static final String[] AIM_TEXTS = {
-		"Vervollständigung Diagnostik",
-		"Verb. Krankheitsinformation",
-		"Verb. Beschwerden",
-		"Gewichtsnormalisierung",
-		"Verb. Risikoverhalten",
-		"Verb. Krankheitsverhalten",
-		"Verb. körperl. Leistungsfähigkeit",
-		"Verb. Streßbewältigung",
-		"Verb. Depression",
-		"Verb. Krankheitsbewältigung",
-		"Selbstkontrolle/Hilfsmittelbenutzung",
-		"Verb. Alltagsaktivitäten",
-		"Verb. berufl. Integration",
-		"Verb. soz. Integration/Kompetenz",
-		"Therapieoptimierung",
-		"Verm. Therapiefolgestörungen",
-		"Sozialmed. Begutachtung"
-	};
-
 	private Vector myInputs;
 	private int myLine;
 	private boolean myPrint;
@@ -129,14 +101,16 @@ abstract class FieldListSection extends GridBagSectionLayout {
 
 	/**
 	 * The seventeen Reha-Ziele of prefix (ab1 or pb1), each a radio with the codes the readers
-	 * know: 1 "eher", 2 "sehr" (ShowAim), 9 none; the forms count 1 and 2 as a given aim.
+	 * know: 1 "eher", 2 "sehr" (ShowAim), 9 none; the forms count 1 and 2 as a given aim. Fields
+	 * and texts are those of the Problemblatt, in the order of the table (the forms check the range
+	 * zvd to zsb).
 	 */
 	protected void aims(String prefix) {
-		for (int i = 0; i < AIM_FIELDS.length; i++) {
-			InputMultiRadio aim = new InputMultiRadio(prefix + AIM_FIELDS[i], "9", 2, true);
+		for (int i = 0; i < ProblemblattLayoutPage1Aims.FIELDS.length; i++) {
+			InputMultiRadio aim = new InputMultiRadio(prefix + ProblemblattLayoutPage1Aims.FIELDS[i], "9", 2, true);
 			aim.setRadio(0, "1", "eher wichtig");
 			aim.setRadio(1, "2", "sehr wichtig");
-			row(AIM_TEXTS[i], aim, null);
+			row(ProblemblattLayoutPage1Aims.DESCRIPTION[i], aim, null);
 		}
 	}
 }

@@ -18,11 +18,11 @@ import velrilix.gui.MPanel;
 class ProblemblattLayoutPage1Aims extends GridBagSectionLayout {
     
     /* The field names for question and revision. FOR ALL THE FIELDS "pb1" or "ab1" MUST BE ADDED! */
-    private static final String[] FIELDS = {"zvd", "zki", "zbb", "zgn", "zrv", "zkv", "zlf", "zve", "zda",
+    static final String[] FIELDS = {"zvd", "zki", "zbb", "zgn", "zrv", "zkv", "zlf", "zve", "zda",
     "zkb", "zsk", "zaa", "zbi", "zsi", "zto", "ztf", "zsb"};
     
     /* The description for these fields. THE ORDER IS IMPORTANT! */
-    private static final String[] DESCRIPTION = {
+    static final String[] DESCRIPTION = {
 	"Vervollständigung Diagnostik",
 	"Verb. Krankheitsinformation",
 	"Verb. Beschwerden",
