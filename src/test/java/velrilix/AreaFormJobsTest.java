@@ -2,7 +2,6 @@ package velrilix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static velrilix.TestProgram.all;
 import static velrilix.TestProgram.find;
@@ -12,9 +11,13 @@ import static velrilix.TestProgram.row;
 import static velrilix.form.AreaFormTypesTest.open;
 
 import java.awt.Frame;
+import java.awt.Insets;
 import java.awt.Window;
 import java.util.Map;
+import java.util.Set;
 
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
@@ -114,20 +117,50 @@ public class AreaFormJobsTest {
 		press(form, "Abbrechen");
 	}
 
+	/** The messages of the showing report, or "" when none shows. */
+	private static String reported() {
+		StringBuilder text = new StringBuilder();
+		for (Window w : Window.getWindows())
+			if (w instanceof MessageDialog && w.isShowing())
+				for (JList<?> list : all(w, JList.class)) // the messages, one JLabel each
+					for (int i = 0; i < list.getModel().getSize(); i++) text.append(((JLabel) list.getModel().getElementAt(i)).getText());
+		return text.toString();
+	}
+
 	@Test
-	public void basisblattCheckReportsMissingFields() throws Exception {
+	public void basisblattChecksReportMissingFields() throws Exception {
 		ProblemAreaForm form = open("ab1", TestProgram.patient(230, "Pflicht"));
 		press(form, "Bearbeiten");
 		save(form);
-		MessageDialog report = null;
-		for (Window w : Window.getWindows())
-			if (w instanceof MessageDialog && w.isShowing()) report = (MessageDialog) w;
-		assertNotNull(report);
-		StringBuilder text = new StringBuilder();
-		for (JList<?> list : all(report, JList.class)) // the messages, one JLabel each
-			for (int i = 0; i < list.getModel().getSize(); i++) text.append(((JLabel) list.getModel().getElementAt(i)).getText());
-		assertTrue(text.toString(), text.toString().contains("Aufnahmegewicht"));
-		assertTrue(text.toString(), text.toString().contains("Reha-Ziel"));
+		String text = reported();
+		assertTrue(text, text.contains("Aufnahmegewicht"));
+		assertTrue(text, text.contains("Reha-Ziel"));
+		// AB2 asks for at least one restriction, and one ticked is enough
+		ProblemAreaForm discharge = open("ab2", TestProgram.patient(231, "Einschränkung"));
+		press(discharge, "Bearbeiten");
+		save(discharge);
+		assertTrue(reported().contains("Einschränkungen fehlen"));
+		TestProgram.closeWindows();
+		press(discharge, "Bearbeiten");
+		onEdt(() -> find(discharge, JCheckBox.class, "Bewegungs-/Haltungsapparat").doClick());
+		save(discharge);
+		assertTrue(reported().contains("fehlt"));
+		assertFalse(reported().contains("Einschränkungen fehlen"));
+	}
+
+	/** The answers of AG1 are those the Problemblatt reads (it names Morbus Crohn for code 2). */
+	@Test
+	public void gastroenterologyAdmissionReachesTheProblemblatt() throws Exception {
+		ValueSet patient = TestProgram.patient(250, "Gastro");
+		ProblemAreaForm form = open("ag1", patient);
+		press(form, "Bearbeiten");
+		Map<String, String> answers = Map.of("ag1odi", "1", "ag1opj", "2021", "ag1mc", "2", "ag1rem", "0");
+		AreaFormTypesTest.enter(form, answers);
+		save(form);
+		assertTrue(AreaFormTypesTest.shown(open("ag1", patient)).entrySet().containsAll(answers.entrySet()));
+		Set<String> printed = PrintJobsTest.print("Problemblätter");
+		assertTrue(printed.contains("Die letzte abdominelle Operation erfolgte im Jahr 2021"));
+		assertTrue(printed.contains("Morbus Crohn"));
 	}
 
 	@Test
@@ -135,12 +168,23 @@ public class AreaFormJobsTest {
 		ValueSet patient = TestProgram.patient(240, "Schnell");
 		patient.setValue("pa1", "1"); // the area exists for the patient
 		TestProgram.assertWritten(TestProgram.database().getTable("patienten").setSecureRecord(patient));
-		ProblemAreaForm form = open("pa1", patient);
-		press(form, "Quick");
+		// the form showed another patient's answers before
+		ProblemAreaForm form = open("pa1", TestProgram.patient(241, "Vorher"));
 		press(form, "Bearbeiten");
+		AreaFormTypesTest.fill(form);
+		save(form);
+		open("pa1", patient);
+		press(form, "Quick");
 		JScrollPane scroll = find(form, JScrollPane.class);
+		for (JComboBox<?> box : all(scroll.getViewport().getView(), JComboBox.class))
+			assertEquals(0, box.getSelectedIndex()); // the no-value entry
+		press(form, "Bearbeiten");
 		for (JTextField f : all(scroll.getViewport().getView(), JTextField.class))
-			if (f.isEnabled()) onEdt(() -> f.setText("2"));
+			if (f.isEnabled()) {
+				onEdt(() -> f.setText("2"));
+				Insets in = f.getInsets();
+				assertTrue(f.getWidth() - in.left - in.right >= f.getFontMetrics(f.getFont()).stringWidth("2"));
+			}
 		save(form);
 		ValueSet saved = row("arbeitsplatz_patient_aufnahme", 240);
 		assertEquals("2", saved.getValue("pa1za"));

@@ -17,7 +17,7 @@ public class MIntegerField extends MCheckedField
 
 	public MIntegerField()
 	{
-		super(0);
+		super(4);
 	}
 
 	/********************************************************/

@@ -63,6 +63,14 @@ public class AreaFormTypesTest {
 		return filled;
 	}
 
+	/** Enters the values (field -> value) into the form's inputs of these fields. */
+	public static void enter(ProblemAreaForm form, Map<String, String> values) throws Exception {
+		onEdt(() -> {
+			for (Object o : form.getLayoutInstance().getInputElements())
+				if (values.containsKey(((InputElement) o).getFieldName())) ((InputElement) o).setValue(values.get(((InputElement) o).getFieldName()));
+		});
+	}
+
 	/** The values the editable inputs show, by field (the last input of a field wins, as on save). */
 	public static Map<String, String> shown(ProblemAreaForm form) {
 		Map<String, String> values = new LinkedHashMap<String, String>();

@@ -192,17 +192,23 @@ public class InputMultiRadio extends JPanel implements InputElement, ActionListe
 
 	/**
 	 * A value matching no radio deselects every button, so getValue then returns the no-value
-	 * string. The change event fires even if nothing changed.
+	 * string, and the quick combo shows its no-value entry. The change event fires even if nothing
+	 * changed.
 	 */
 	public void setValue(String value) {
+		boolean matched = false;
 		for (int i = 0; i < myButtons.length; i++) {
 			if (myButtons[i] != null) {
 				boolean hit = myRadioValues[i].equals(value);
 				myButtons[i].setSelected(hit);
 				if (hit) {
+					matched = true;
 					myQuick.setSelectedItem(myWrappers[i]);
 				}
 			}
+		}
+		if (!matched) {
+			myQuick.setSelectedIndex(0);
 		}
 		fireChangeEvent();
 	}

@@ -71,29 +71,29 @@ class GastroenterologieArztAufnahmePage1Section1 extends
 		input_ag1opo.setRadio(1, "1", "ja");
 		input_ag1opo.setRadio(2, "8", "unklar");
 
-		InputMultiRadio input_ag1odd = new InputMultiRadio("ag1odd", "9", 3);
+		InputMultiRadio input_ag1odd = new InputMultiRadio("ag1odü", "9", 3);
 		input_ag1odd.setRadio(0, "0", "nein");
 		input_ag1odd.setRadio(1, "1", "ja");
 		input_ag1odd.setRadio(2, "8", "unklar");
 
-		InputMultiRadio input_ag1ocd = new InputMultiRadio("ag1ocd", "9", 3);
+		InputMultiRadio input_ag1ocd = new InputMultiRadio("ag1odi", "9", 3);
 		input_ag1ocd.setRadio(0, "0", "nein");
 		input_ag1ocd.setRadio(1, "1", "ja");
 		input_ag1ocd.setRadio(2, "8", "unklar");
 
-		InputMultiRadio input_ag1ord = new InputMultiRadio("ag1ord", "9", 3);
+		InputMultiRadio input_ag1ord = new InputMultiRadio("ag1ore", "9", 3);
 		input_ag1ord.setRadio(0, "0", "nein");
 		input_ag1ord.setRadio(1, "1", "ja");
 		input_ag1ord.setRadio(2, "8", "unklar");
-		InputMultiRadio input_ag1opa = new InputMultiRadio("ag1opa", "9", 3);
+		InputMultiRadio input_ag1opa = new InputMultiRadio("ag1opr", "9", 3);
 		input_ag1opa.setRadio(0, "0", "nein");
 		input_ag1opa.setRadio(1, "1", "ja");
 		input_ag1opa.setRadio(2, "8", "unklar");
-		InputMultiRadio input_ag1oan = new InputMultiRadio("ag1oan", "9", 3);
+		InputMultiRadio input_ag1oan = new InputMultiRadio("ag1ops", "9", 3);
 		input_ag1oan.setRadio(0, "0", "nein");
 		input_ag1oan.setRadio(1, "1", "ja");
 		input_ag1oan.setRadio(2, "8", "unklar");
-		InputElement input_ag1oj = InputInteger.createYear("ag1oj");
+		InputElement input_ag1oj = InputInteger.createYear("ag1opj");
 
 		// This radio alone uses the five-argument constructor and dynamic cells. Its codes run 0,
 		// 2, 3, 4, 5, with no code 1.
@@ -111,10 +111,10 @@ class GastroenterologieArztAufnahmePage1Section1 extends
 		InputMultiRadio input_ag1val = createRd("ag1val");
 		InputMultiRadio input_ag1vsl = createRd("ag1vsl");
 		InputMultiRadio input_ag1vcp = createRd("ag1vcp");
-		InputMultiRadio input_ag1vrd = createRd("ag1vrd");
-		InputMultiRadio input_ag1vmc = createRd("ag1vmc");
-		InputMultiRadio input_ag1vcu = createRd("ag1vcu");
-		InputMultiRadio input_ag1vkd = createRd("ag1vkd");
+		InputMultiRadio input_ag1vrd = createRd("ag1rd");
+		InputMultiRadio input_ag1vmc = createRd("ag1mc");
+		InputMultiRadio input_ag1vcu = createRd("ag1cu");
+		InputMultiRadio input_ag1vkd = createRd("ag1kd");
 		InputMultiRadio input_ag1vli = createRd("ag1vli");
 		InputMultiRadio input_ag1vik = createRd("ag1vik");
 		InputMultiRadio input_ag1vob = createRd("ag1vob");

@@ -19,7 +19,7 @@ class GastroenterologieArztAufnahmePage2Section1 extends
 	protected LayoutInstance prepareLayout(boolean forPrint) {
 		Vector myInputElements = new Vector();
 		
-		InputMultiRadio input_ag1ced = new InputMultiRadio("ag1ced", "9", 3);
+		InputMultiRadio input_ag1ced = new InputMultiRadio("ag1rem", "9", 3);
 		input_ag1ced.setRadio(0, "0", "nein");
 		input_ag1ced.setRadio(1, "1", "ja");
 		input_ag1ced.setRadio(2, "8", "unsicher");
