@@ -66,8 +66,10 @@ public class AreaFormTypesTest {
 	/** Enters the values (field -> value) into the form's inputs of these fields. */
 	public static void enter(ProblemAreaForm form, Map<String, String> values) throws Exception {
 		onEdt(() -> {
-			for (Object o : form.getLayoutInstance().getInputElements())
-				if (values.containsKey(((InputElement) o).getFieldName())) ((InputElement) o).setValue(values.get(((InputElement) o).getFieldName()));
+			for (Object o : form.getLayoutInstance().getInputElements()) {
+				InputElement e = (InputElement) o;
+				if (values.containsKey(e.getFieldName())) e.setValue(values.get(e.getFieldName()));
+			}
 		});
 	}
 

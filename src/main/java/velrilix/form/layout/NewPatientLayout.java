@@ -17,16 +17,23 @@ import velrilix.form.input.InputText;
  */
 public class NewPatientLayout extends GridBagSectionLayout {
 	private TableBuffer myKostentraegerStamm;
+	/** true for a stored patient (EditPatientLayout): institute and admission number are read-only */
+	private boolean myStoredPatient;
 	
 	public NewPatientLayout(TableBuffer kostentraegerStamm) {
+		this(kostentraegerStamm, false);
+	}
+
+	protected NewPatientLayout(TableBuffer kostentraegerStamm, boolean storedPatient) {
 		super();
 		myKostentraegerStamm = kostentraegerStamm;
+		myStoredPatient = storedPatient;
 	}
 
   protected LayoutInstance prepareLayout(boolean forPrint) {
     Vector myInputElements = new Vector();
 		
-		InputElement inputAufnahmenummer = new InputInteger("aufn_nr", null, "", true);
+		InputElement inputAufnahmenummer = new InputInteger("aufn_nr", null, "", !myStoredPatient);
 		InputElement inputNachname = new InputText("nachname", "", true);
 		InputElement inputStrasse = new InputText("strasse_nr", "", true);
 		InputElement inputPlz = new InputText("plz", "", true);
@@ -89,6 +96,15 @@ public class NewPatientLayout extends GridBagSectionLayout {
 		add(1, 8, inputAufnahmedatum.getComponent());
 		add(4, 8, inputEntlassungsdatum.getComponent());
 		add(1, 9, 2, inputKostentraeger.getComponent());
+
+		if (myStoredPatient) {
+			// A read-only plain integer, so that saving writes back the record's own key (an
+			// InputInstituteNumber would put the configured institute in its place).
+			InputElement inputInstitut = new InputInteger("instituts_nr", null, "", false);
+			myInputElements.add(inputInstitut);
+			add(3, 1, new JLabel("Institutsnummer:", null, JLabel.RIGHT));
+			add(4, 1, inputInstitut.getComponent());
+		}
 
     return new ConcreteLayoutInstance(myInputElements);
   }
