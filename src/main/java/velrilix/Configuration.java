@@ -229,8 +229,8 @@ public class Configuration
 	}
 
 	/**
-	 * Listeners are notified on every path. On RecordNumberException the assignment never
-	 * completes, so myInstituteData keeps its previous value while the name resets to the default.
+	 * Listeners are notified on every path. On RecordNumberException myInstituteData is cleared
+	 * and the name resets to the default.
 	 */
 	private static void update()
 	{
@@ -244,6 +244,7 @@ public class Configuration
 		}
 		catch (RecordNumberException e)
 		{
+			myInstituteData = null;
 			setInstituteName(Configuration.DEFAULT_INSTITUTE_NAME);
 			fireChangeEvent();
 
