@@ -162,6 +162,7 @@ public class Setup implements ActionListener
 			panel.setBackground(Color.lightGray);
 			panel.add(out,BorderLayout.CENTER);
 			myFrame.getContentPane().add(panel,BorderLayout.CENTER);		
+			myFrame.validate();
 			myFrame.repaint();
 			
 			out.print(new Message("Speichern der Einstellungen",0));
