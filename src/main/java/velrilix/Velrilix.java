@@ -181,7 +181,7 @@ public class Velrilix implements ActionListener, WindowListener
 		{
 			System.out.println(
 					"Velrilix.Velrilix() : field <institute_number> in <config.properties> is not a number!");
-			System.exit(0);
+			System.exit(1);
 		}
 
 		out.print(new Message(
