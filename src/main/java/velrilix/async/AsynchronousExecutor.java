@@ -21,7 +21,7 @@ public class AsynchronousExecutor extends Thread
     /**
      * Flag, ob der Executor terminieren soll.
      */
-    private boolean exit = false;
+    private volatile boolean exit = false;
 	/**
 	 * Flag, ob der Executor gerade auf neue Jobs wartet.
 	 */
@@ -112,16 +112,24 @@ public class AsynchronousExecutor extends Thread
 		// do-while polls at least once, even if stopExecution ran before start.
 		do
         {
-			AsynchronousJob job = internalGetJob();
+			AsynchronousJob job;
+			synchronized (this)
+			{
+				job = internalGetJob();
+				if (job == null) myIsIdle = true;
+			}
             if (job != null) job.executeJob();
             else
             {
-				myIsIdle = true;
                 // Without an interrupt from queueJob or stopExecution, a newly queued job waits up
                 // to 20 s.
                 try {AsynchronousExecutor.sleep(20000);} // 20 Sekunden warten
                 catch (InterruptedException ie) {/* not important */}
-				myIsIdle = false;
+				synchronized (this)
+				{
+					myIsIdle = false;
+					Thread.interrupted();
+				}
             }
         }
 		while (!exit);		
