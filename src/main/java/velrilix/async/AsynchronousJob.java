@@ -131,7 +131,7 @@ public abstract class AsynchronousJob
         // behind it. An interrupt cuts the delay short, and the job then runs anyway.
         if (myDelay > 0)
         {
-			myState = STATE_DELAY;
+			synchronized (this) { if (myState < STATE_EXECUTING) myState = STATE_DELAY; }
             // Warte definitive Millisekunden bevor der Job vollzogen wird.
             try {Thread.currentThread().sleep(myDelay);}
             catch (InterruptedException ie) {}
