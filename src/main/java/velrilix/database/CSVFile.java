@@ -20,9 +20,10 @@ public class CSVFile extends ConcreteRecordChangeSubject implements
 	public static boolean write(String filename, Vector data, String separator,
 								NameSet fields)									
 	{
+		OutputStreamWriter out = null;
 		try {
 			// ISO-8859-1, as TextInputFile reads it
-			OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(filename,false), "ISO-8859-1");
+			out = new OutputStreamWriter(new FileOutputStream(filename,false), "ISO-8859-1");
 			String newline = System.getProperty("line.separator","\n");
 			if (fields != null) {
 				StringBuffer buf = new StringBuffer();
@@ -59,6 +60,13 @@ public class CSVFile extends ConcreteRecordChangeSubject implements
 			return true;
 		} catch (IOException e) {
 			System.out.println("CSVFile.write(...) : cannot create file");
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return false;
 	}
