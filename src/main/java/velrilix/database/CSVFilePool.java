@@ -61,8 +61,9 @@ public class CSVFilePool implements RecordSourceFactory {
 				// + "pat" + ".properties".
 				String configFileName =
 					getStructurePath()+name+STRUCTURE_FILE_EXTENSION;
+				FileInputStream inFile = null;
 				try {
-					FileInputStream inFile = new FileInputStream(configFileName);
+					inFile = new FileInputStream(configFileName);
 					Properties fileConfig = new Properties();
 					fileConfig.load(inFile);
 					returnFile = new CSVFile(this,fileConfig);
@@ -81,6 +82,9 @@ public class CSVFilePool implements RecordSourceFactory {
 									e.getMessage());
 					MDialog.showOkDialog(m);
 					returnFile = null;
+				} finally {
+					if (inFile != null)
+						try { inFile.close(); } catch (IOException e) { }
 				}
 			}
 		}
