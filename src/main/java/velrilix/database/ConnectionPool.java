@@ -56,7 +56,7 @@ public class ConnectionPool {
 		availableSQL = new Vector();
 		availableCSV = new Vector();
 		try {
-			defaultP.load(new FileInputStream(CONNECTION_PATH+"default"+CONNECTION_EXTENSION));
+			loadFile(defaultP, CONNECTION_PATH+"default"+CONNECTION_EXTENSION);
 			File connectionPath = new File(CONNECTION_PATH);
 			String[] files = connectionPath.list(new ConnectionFileFilter());
 			for (int i=0; i<files.length; i++) {
@@ -64,7 +64,7 @@ public class ConnectionPool {
 					// Every connection falls back to the values in default.properties for keys it
 					// does not set itself.
 					Properties prop = new Properties(defaultP);
-					prop.load(new FileInputStream(CONNECTION_PATH+files[i]));
+					loadFile(prop, CONNECTION_PATH+files[i]);
 					// Stores the file name so that getConnection can find this entry.
 					prop.setProperty(CONNECTION_FILE_PROPERTY,files[i]);
 					availableConnections.add(prop);
@@ -83,6 +83,15 @@ public class ConnectionPool {
 	}
 	static {
 		reloadConnections();
+	}
+
+	private static void loadFile(Properties p, String path) throws IOException {
+		FileInputStream in = new FileInputStream(path);
+		try {
+			p.load(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
