@@ -332,7 +332,7 @@ public class Database implements TableFactory, RecordSourceFactory {
                                             "Database.connect()");
                     myErrorOut.print(m);
                     myIsValid    = false;
-                    myConnection = null;
+                    close();
                     return;
                 }
                 // we are creating a new user -> find a free user number and insert the user
@@ -345,7 +345,7 @@ public class Database implements TableFactory, RecordSourceFactory {
                                             "Database.connect()");
                     myErrorOut.print(m);
                     myIsValid    = false;
-                    myConnection = null;
+                    close();
                     return;
                 }
                 try {
@@ -359,7 +359,7 @@ public class Database implements TableFactory, RecordSourceFactory {
                                                 "Database.connect()");
                         myErrorOut.print(m);
                         myIsValid    = false;
-                        myConnection = null;
+                        close();
                         return;
                     }
                     // the record exists but no user number field is set -> user did not complete
@@ -373,6 +373,7 @@ public class Database implements TableFactory, RecordSourceFactory {
                 int newUserNumber  = 1001; // lowest possible user number
                 while (users.hasNext()) {
                     ValueSet user = (ValueSet) users.next();
+                    if (user.getValue("benutzer_nr") == null) continue;
                     try {
                         int userNumberProbe = Integer.parseInt(user.getValue("benutzer_nr"));
                         if (userNumberProbe >= newUserNumber) newUserNumber = userNumberProbe + 1;
@@ -385,7 +386,7 @@ public class Database implements TableFactory, RecordSourceFactory {
                                                 "Database.connect()");
                         myErrorOut.print(m);
                         myIsValid    = false;
-                        myConnection = null;
+                        close();
                         return;
                     }
                 }
@@ -405,7 +406,7 @@ public class Database implements TableFactory, RecordSourceFactory {
                                             "Database.connect()");
                     myErrorOut.print(m);
                     myIsValid    = false;
-                    myConnection = null;
+                    close();
                     return;
                 }
                 myUserNumber = newUserNumber;
@@ -431,7 +432,7 @@ public class Database implements TableFactory, RecordSourceFactory {
                                             "Database.connect()");
                     myErrorOut.print(m);
                     myIsValid    = false;
-                    myConnection = null;
+                    close();
                     return;
                 }
             }
@@ -601,6 +602,7 @@ public class Database implements TableFactory, RecordSourceFactory {
         try {
             Statement stat = myConnection.createStatement();
             stat.execute(command.toString());
+            stat.close();
         } catch (SQLException e) {
             Message m = new Message("SQL-Fehler",
                                     "Die neue Spalte [" + fieldName +  "] konnt in der Tabelle [" + t.getName() + "] nicht angelegt werden.\n"
@@ -662,6 +664,7 @@ public class Database implements TableFactory, RecordSourceFactory {
         String primaryKey = t.getPrimaryKey();
         if (primaryKey != null) command.append(primaryKey);
         else {
+            if (fields.getNameNumber() > 0) command.setLength(command.length() - 1);
             Message m = new Message("Fehlender Primärschlüssel",
                                     "Für die Tabelle [" + t.getName()
                                     + "] konnte kein Primärschlüssel angelegt werden, da in der Strukturbeschreibung kein 'create_primary_key'-Eintrag vorhanden ist!\n"
@@ -751,7 +754,8 @@ public class Database implements TableFactory, RecordSourceFactory {
             if (returnTable == null) {
                 try {
                     Properties tableConfig  = new Properties();
-                    tableConfig.load(new FileInputStream(myStructurePath + name + ".properties"));
+                    FileInputStream in = new FileInputStream(myStructurePath + name + ".properties");
+                    try { tableConfig.load(in); } finally { in.close(); }
                     returnTable = new Table(this, tableConfig);
                     myTables.put(name, returnTable);
                 }
@@ -798,18 +802,21 @@ public class Database implements TableFactory, RecordSourceFactory {
             if (con == null) return null;
             Statement stat = con.createStatement();
             if (stat != null) {
-                String command = renderCommand("SELECT ", select, from, filter);
-                Velrilix.screen.debug (new Message("About to execute query", 0, "Database.getSecureRecord(...)", command));
-                ResultSet  result  = stat.executeQuery(command);
-                record       = select.createStringSet();
-                if (result.next()) {
-                    for (int i = 0; i < record.getValueNumber(); i++) {
-                        record.setValue (i, result.getString(i + 1));
+                try {
+                    String command = renderCommand("SELECT ", select, from, filter);
+                    Velrilix.screen.debug (new Message("About to execute query", 0, "Database.getSecureRecord(...)", command));
+                    ResultSet  result  = stat.executeQuery(command);
+                    record       = select.createStringSet();
+                    if (result.next()) {
+                        for (int i = 0; i < record.getValueNumber(); i++) {
+                            record.setValue (i, result.getString(i + 1));
+                        }
+                        // test for more records
+                        if (result.next()) throw new MultipleRecordsException();
                     }
-                    // test for more records
-                    if (result.next()) throw new MultipleRecordsException();
+                } finally {
+                    stat.close();
                 }
-                stat.close();
             }
         }
         catch (SQLException e) {
@@ -853,8 +860,7 @@ public class Database implements TableFactory, RecordSourceFactory {
         }
         // reset opt_lock and insert record with dataset
         newValues.setValue(Database.LOCK_FIELD_NAME, null);
-        setSecureRecord(newValues, to);
-        return new WriteError(0, newValues);
+        return setSecureRecord(newValues, to);
     }
 
     // insert new record with given field values or update the existing one, guarded by the optimistic lock
@@ -990,25 +996,28 @@ public class Database implements TableFactory, RecordSourceFactory {
     // called by table objects to get an array of records from the database
     Vector getRecords(NameSet select, NameSet store, RecordSource from, Filter filter) {
         Vector     records = null;
+        if (select == null) select = from.getFields();
         String     command = renderCommand("SELECT ", select, from, filter);
         Velrilix.screen.debug (new Message("Command is " + command, 0, "Database.getRecords(...)"));
-        if (select == null) select = from.getFields();
         try {
             Connection con  = getConnection();
             if (con == null) return null;
             Statement  stat = con.createStatement();
-            ResultSet  result  = stat.executeQuery(command);
-            if (result != null) {
-                records = new Vector(100, 50);
-                while (result.next()) {
-                    ValueSet values = store.createValueSet();
-                    for (int i = 0; i < values.getValueNumber(); i++) {
-                        values.setValue(i, result.getString(i + 1));
+            try {
+                ResultSet  result  = stat.executeQuery(command);
+                if (result != null) {
+                    records = new Vector(100, 50);
+                    while (result.next()) {
+                        ValueSet values = store.createValueSet();
+                        for (int i = 0; i < values.getValueNumber(); i++) {
+                            values.setValue(i, result.getString(i + 1));
+                        }
+                        records.add(values);
                     }
-                    records.add(values);
                 }
+            } finally {
+                stat.close();
             }
-            stat.close();
         }
         catch (SQLException e) {
             Velrilix.screen.debug(new Message("SQLException", "Command=" + command + "\nMessage=" + e.getMessage(), 2, "Database.getRecords(...)"));
@@ -1023,6 +1032,7 @@ public class Database implements TableFactory, RecordSourceFactory {
         try {
             Statement  stat = getConnection().createStatement();
             stat.execute(command);
+            stat.close();
         } catch (SQLException e) {
             System.out.println("COMMAND: " + command.toString());
             e.printStackTrace();
