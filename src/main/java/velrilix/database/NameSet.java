@@ -97,6 +97,8 @@ public class NameSet {
 	 * Uses the alias where one is set, otherwise the plain name.
 	 */
 	public String getSeparatedNames(String separator) {
+		if (myNames.length == 0)
+			return "";
 		StringBuffer list = new StringBuffer(myAliases[0] != null ? myAliases[0] : myNames[0]);
 		for(int i = 1; i < myNames.length; i++) {
 			list.append(separator);
