@@ -77,7 +77,7 @@ public class Table extends ConcreteSecureRecordSource {
 			String pkCreationStatement = tableConfig.getProperty("create_primary_key");
 			// The text between the last '(' and the following ')' is split at commas and spaces.
 			// Example: "PRIMARY KEY (instituts_nr, aufn_nr)" gives two fields.
-			int cutIndex = pkCreationStatement.lastIndexOf("(");
+			int cutIndex = pkCreationStatement == null ? -1 : pkCreationStatement.lastIndexOf("(");
 			if (cutIndex >= 0) {
 				String work = pkCreationStatement.substring(cutIndex+1);
 				cutIndex=work.lastIndexOf(")");
