@@ -149,13 +149,27 @@ public class ValueChain implements ValueChainReader, ValueChainWriter
 
   public void fromString(String values, String delim)
   {
-    StringTokenizer tok = new StringTokenizer(values, delim, false);
+    StringTokenizer tok = new StringTokenizer(values, delim, true);
     // Replaces all earlier values and rewinds the cursor, so reading starts again at the first
     // token.
     myValues.removeAllElements();
+    String current = "";
     while (tok.hasMoreTokens())
     {
-      myValues.add(tok.nextToken());
+      String token = tok.nextToken();
+      if (delim.indexOf(token) >= 0)
+      {
+        myValues.add(current);
+        current = "";
+      }
+      else
+      {
+        current = token;
+      }
+    }
+    if (values.length() > 0)
+    {
+      myValues.add(current);
     }
     readIndex = 0;
   }
