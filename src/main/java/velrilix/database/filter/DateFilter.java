@@ -301,7 +301,7 @@ public class DateFilter extends ConcreteSingleFieldFilter
       result.append("'");
     }
 
-    if (myOption == OPTION_BOUNDS)
+    if (myOption == OPTION_BOUNDS && myBoundsUntil != null)
     {
       result.append(" AND ");
       result.append(getFieldName());
@@ -357,8 +357,11 @@ public class DateFilter extends ConcreteSingleFieldFilter
 	Date minimum = null;
 	Date maximum = null;
 	Calendar time = Calendar.getInstance();
-	// Only the hour is zeroed; minutes, seconds and milliseconds of the current time remain.
+	// The time of day is zeroed, so the current day starts at midnight.
 	time.set(Calendar.HOUR_OF_DAY, 0);
+	time.set(Calendar.MINUTE, 0);
+	time.set(Calendar.SECOND, 0);
+	time.set(Calendar.MILLISECOND, 0);
   
 	switch (myOption)
 	{
@@ -401,13 +404,15 @@ public class DateFilter extends ConcreteSingleFieldFilter
 		}
 		break;
       case OPTION_POINT:
+		if (myPointDate == null) break;
 		time.setTime(myPointDate);
 		time.set(Calendar.HOUR_OF_DAY, 0);
 		switch (myPointType)
 		{
-		  // BEFORE and BEFORE_AT share the same test against the point date itself. The AFTER
-		  // variants start at the point date with its hour zeroed.
+		  // BEFORE and BEFORE_AT test against the point date itself, BEFORE strictly. The AFTER
+		  // variants start at the point date with its hour zeroed; AFTER is strict as well.
 		  case POINT_BEFORE:
+			if (!testDate.before(myPointDate)) return false;
 			maximum = myPointDate;
 		    break;
 		  case POINT_BEFORE_AT:
@@ -422,17 +427,20 @@ public class DateFilter extends ConcreteSingleFieldFilter
 		    minimum = time.getTime();
 		    break;
 		  case POINT_AFTER:
+			if (!testDate.after(myPointDate)) return false;
 			minimum = time.getTime();
 		    break;
 		}
 		break;
       case OPTION_BOUNDS:
+		if (testDate.equals(myBoundsFrom) || testDate.equals(myBoundsUntil)) return false;
         minimum = myBoundsFrom;
 		maximum = myBoundsUntil;
 		break;
 	}
 	
-	// Both limits are inclusive here, since before and after are strict. A null limit means no
+	// Both limits are inclusive here, since before and after are strict; strict options exclude
+	// equal dates above. A null limit means no
 	// limit on that side.
 	if (minimum != null && testDate.before(minimum)) return false;
 	if (maximum != null && testDate.after(maximum)) return false;
