@@ -82,6 +82,11 @@ public class IntegerFilter extends ConcreteSingleFieldFilter {
     private String myWhere;
 
     /**
+     * Field name the cached clause was built with.
+     */
+    private String myWhereField;
+
+    /**
      * Create a filter with default values.
      *
      * @param field field name to use
@@ -217,7 +222,8 @@ public class IntegerFilter extends ConcreteSingleFieldFilter {
      * Meant to be an internal method.
      */
     protected String produceWhere() {
-        if (myRebuild) {
+        String field = getFieldName();
+        if (myRebuild || (field == null ? myWhereField != null : !field.equals(myWhereField))) {
             StringBuffer result = new StringBuffer();
             switch (myOption) {
             case OPTION_COMPARE:
@@ -252,6 +258,7 @@ public class IntegerFilter extends ConcreteSingleFieldFilter {
                 break;
             }
             myWhere = result.toString();
+            myWhereField = field;
             myRebuild = false;
         }
 
