@@ -132,7 +132,7 @@ public class ProblemAreaFilter extends ConcreteSingleFieldFilter {
      */
     protected void internalRead(final ValueChainReader in) {
         // read our values
-        myOption = in.readInt();
+        setOption(in.readInt());
         myRebuild = true;
     }
 
