@@ -251,12 +251,14 @@ public class Importer
             ValueSet record = (ValueSet) records.next();
             if (record==null) continue;
 
+            boolean writeRecord = true;
             if (hooks!=null)
-                hooks.beforeWriteHook(record);
+                writeRecord = hooks.beforeWriteHook(record);
 
 			boolean importOk = true;
 
-            switch (strategy)
+            // A record that the hook refuses is left out, and is not an import error.
+            if (writeRecord) switch (strategy)
             {
                 //----------
 				case REPLACE_NEVER:
