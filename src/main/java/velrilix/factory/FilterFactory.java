@@ -148,14 +148,20 @@ public class FilterFactory {
 			try {
 				FileInputStream inFile;
 				inFile = new FileInputStream(getFilterFileName(fileName));
-				prop.load(inFile);
-				inFile.close();
+				try {
+					prop.load(inFile);
+				} finally {
+					inFile.close();
+				}
 				loadSuccess = true;
 			} catch(IOException e) {
 				try {
 					FileInputStream inFile = new FileInputStream(getDefaultFilterFileName(fileName));
-					prop.load(inFile);
-					inFile.close();
+					try {
+						prop.load(inFile);
+					} finally {
+						inFile.close();
+					}
 					System.out.println("FilterFactory.createFilter(...) : no config-file for filter <"+fileName+">, defaults used");
 					loadSuccess = true;
 				} catch(IOException ex) {
@@ -223,8 +229,11 @@ public class FilterFactory {
 			// save property-file 
 			try {
 				FileOutputStream outFile = new FileOutputStream(getFilterFileName(key));
-				prop.store(outFile, "*** autosave by FilterFactory.saveFilters()");
-				outFile.close();
+				try {
+					prop.store(outFile, "*** autosave by FilterFactory.saveFilters()");
+				} finally {
+					outFile.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
