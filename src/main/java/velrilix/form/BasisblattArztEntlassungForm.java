@@ -242,7 +242,7 @@ public class BasisblattArztEntlassungForm extends EssentialFieldsForm {
 	        // moves.
 	        for (int i=1;i<=5;i++){        	
 	        	int icdr = getInt(record.getValue("ab2d"+i+"icdr"), i);
-	        	if(icdr!=i){
+	        	while(icdr!=i){
 	        		String tempi = record.getValue("ab2d"+i+"i");
 	        		record.setValue("ab2d"+i+"i", record.getValue("ab2d"+icdr+"i"));
 	        		record.setValue("ab2d"+icdr+"i", tempi);
@@ -270,6 +270,7 @@ public class BasisblattArztEntlassungForm extends EssentialFieldsForm {
 						String tempt2 = record.getValue("ab2d"+i+"t2");
 						record.setValue("ab2d"+i+"t2", record.getValue("ab2d"+icdr+"t2"));
 						record.setValue("ab2d"+icdr+"t2", tempt2);
+						icdr = getInt(record.getValue("ab2d"+i+"icdr"), i);
 	        	}
 	        }
         }
