@@ -234,7 +234,7 @@ public class ExportDiabetesForm extends PluginForm {
 				ProblemArea area = (ProblemArea)areas.next ();
 				Table tArea = myDatabase.getTable (area.getTableName ());
 				// Each area's records end up in hash under the area's field name, keyed again by
-				// aufn_nr.
+				// instituts_nr and aufn_nr.
 				loadIntoHash (patientFilter, tPatienten, tArea, hash, area.getFieldName ());
 			}
 		}
@@ -253,23 +253,23 @@ public class ExportDiabetesForm extends PluginForm {
 		while (pIt.hasNext ())
 		{
 			ValueSet patient = (ValueSet) pIt.next ();
-			String   aufn    = patient.getValue ("aufn_nr");
+			String   key     = patient.getValue ("instituts_nr") + "/" + patient.getValue ("aufn_nr");
 			
-			// Module records are matched by aufn_nr only. A patient without a record in a module
+			// Module records are matched by instituts_nr and aufn_nr. A patient without a record in a module
 			// gets nullValues instead.
-			ValueSet ab1     = (ValueSet) ab1Hash.get (aufn);
+			ValueSet ab1     = (ValueSet) ab1Hash.get (key);
 			if (ab1 == null)
 				ab1 = nullValues;
 			
-			ValueSet ad1     = (ValueSet) ad1Hash.get (aufn);
+			ValueSet ad1     = (ValueSet) ad1Hash.get (key);
 			if (ad1 == null)
 				ad1 = nullValues;
 			
-			ValueSet pd1     = (ValueSet) pd1Hash.get (aufn);
+			ValueSet pd1     = (ValueSet) pd1Hash.get (key);
 			if (pd1 == null)
 				pd1 = nullValues;
 			
-			ValueSet ad2     = (ValueSet) ad2Hash.get (aufn);
+			ValueSet ad2     = (ValueSet) ad2Hash.get (key);
 			if (ad2 == null)
 				ad2 = nullValues;
 
@@ -289,10 +289,10 @@ public class ExportDiabetesForm extends PluginForm {
 			target.setValue("ad1dt",  ad1.getValue("ad1dt"));
 			
 			//ab1.ge, social aspects
-			if("1".equals(ad1.getValue("ab1ge"))){
-				ad1.setValue("ab1ge","0");	
-			}else if("0".equals(ad1.getValue("ad1dt")) || "9".equals(ad1.getValue("ad1dt")) ){
-				ad1.setValue("ad1dt","1");
+			if("1".equals(ab1.getValue("ab1ge"))){
+				ab1.setValue("ab1ge","0");	
+			}else if("0".equals(ab1.getValue("ab1ge")) || "9".equals(ab1.getValue("ab1ge")) ){
+				ab1.setValue("ab1ge","1");
 			}
 			target.setValue("ab1ge",  ab1.getValue("ab1ge"));
 			
@@ -300,8 +300,8 @@ public class ExportDiabetesForm extends PluginForm {
 			//9=not known -> 0
 			//1=sufficient doc of immigrant background 
 			//0 = no doc. of migrant background
-			if("9".equals(ad1.getValue("ab1mig"))){
-				ad1.setValue("ab1mig","0");
+			if("9".equals(ab1.getValue("ab1mig"))){
+				ab1.setValue("ab1mig","0");
 			}
 			target.setValue("ab1mig",  ab1.getValue("ab1mig"));
 			//ab1.al, social aspects
@@ -338,11 +338,11 @@ public class ExportDiabetesForm extends PluginForm {
 			String ido=ab1.getValue("ab1ido");
 			String ag=ab1.getValue("ab1ag");
 			if(ido!=null && ag!=null ){
-				if(0<Integer.parseInt(ido) && Integer.parseInt(ido)<999 ){
-					ab1.setValue("ab1ido",Double.toString(Integer.parseInt(ido)/Integer.parseInt(ag)));
+				if(0<Integer.parseInt(ido) && Integer.parseInt(ido)<999 && Integer.parseInt(ag)!=0 ){
+					ab1.setValue("ab1ido",Double.toString((double)Integer.parseInt(ido)/Integer.parseInt(ag)));
 				}else ab1.setValue("ab1ido","0");
 			}else{ab1.setValue("ab1ido","0");}
-			target.setValue("ad1ido",  ad1.getValue("ad1ido"));
+			target.setValue("ad1ido",  ab1.getValue("ab1ido"));
 
 			//ad1.an, medical / lifestyle 
 			//Value "9" not known
@@ -394,16 +394,18 @@ public class ExportDiabetesForm extends PluginForm {
 		
 			//pd1.rs1, arterial hypertension 
 			//pd1.rd1, arterial hypertension 
-			if(pd1.getValue("pd1rs1")!=null && pd1.getValue("pd1rs2")!=null && pd1.getValue("pd1rs3")!=null ){
+			if(pd1.getValue("pd1rs1")!=null && pd1.getValue("pd1rs2")!=null && pd1.getValue("pd1rs3")!=null
+					&& !"999".equals(pd1.getValue("pd1rs1")) && !"999".equals(pd1.getValue("pd1rs2")) && !"999".equals(pd1.getValue("pd1rs3")) ){
 				// Mean of the three readings, e.g. 120, 130 and 140 give "130.0". If any reading
-				// is missing the column is "999". The value is written straight into the row, so
+				// is missing or empty (the form stores "999") the column is "999". The value is written straight into the row, so
 				// this also holds when pd1 is nullValues.
 				target.setValue("pd1rs", Double.toString((Double.parseDouble(pd1.getValue("pd1rs1"))+Double.parseDouble(pd1.getValue("pd1rs2"))+Double.parseDouble(pd1.getValue("pd1rs3")))/3));
 			}else{
 				target.setValue("pd1rs", "999");
 			}
 			// Same averaging for pd1rd1 to pd1rd3 into pd1rd.
-			if(pd1.getValue("pd1rd1")!=null && pd1.getValue("pd1rd2")!=null && pd1.getValue("pd1rd3")!=null ){
+			if(pd1.getValue("pd1rd1")!=null && pd1.getValue("pd1rd2")!=null && pd1.getValue("pd1rd3")!=null
+					&& !"999".equals(pd1.getValue("pd1rd1")) && !"999".equals(pd1.getValue("pd1rd2")) && !"999".equals(pd1.getValue("pd1rd3")) ){
 				target.setValue("pd1rd", Double.toString((Double.parseDouble(pd1.getValue("pd1rd1"))+Double.parseDouble(pd1.getValue("pd1rd2"))+Double.parseDouble(pd1.getValue("pd1rd3")))/3));
 			}else{
 				target.setValue("pd1rd", "999");
@@ -488,8 +490,7 @@ public class ExportDiabetesForm extends PluginForm {
 	}
 
 	/**
-	 * Load the joined records of a source table into a hashtable keyed by aufn_nr.
-	 * Does only work for a single one-field key.
+	 * Load the joined records of a source table into a hashtable keyed by instituts_nr and aufn_nr.
 	 * 
 	 * @param patientFilter
 	 * @param tPatienten
@@ -518,16 +519,16 @@ public class ExportDiabetesForm extends PluginForm {
 		Vector records = join.getRecords (combine);
 	
 		// Extract primary keys and create a hashtable.
-		int fieldIndex = sFields.getIndex ("aufn_nr");
+		int aufnIndex  = sFields.getIndex ("aufn_nr");
+		int instIndex  = sFields.getIndex ("instituts_nr");
 		Hashtable hash = new Hashtable (records.size () * 2);
 		Iterator i = records.iterator ();
 		while (i.hasNext ()) {
 			ValueSet record = (ValueSet)i.next ();
-			// The key is the value at the source table's aufn_nr position, so the joined record
-			// must keep the source columns at their own positions. Keys are aufn_nr only: when
-			// several records share a number, even from different institutes, only the last one is
-			// kept.
-			hash.put (record.getValue (fieldIndex), record);
+			// The key joins the values at the source table's instituts_nr and aufn_nr positions, so
+			// the joined record must keep the source columns at their own positions. When several
+			// records share both numbers, only the last one is kept.
+			hash.put (record.getValue (instIndex) + "/" + record.getValue (aufnIndex), record);
 		}
 	
 		// Add the hashtable to the target table.
