@@ -224,8 +224,15 @@ public class ImportOldVersionForm extends PluginForm {
       				Iterator domains = ProblemDomainList.getProblemDomains().iterator();
       				while (domains.hasNext()) {
       					ProblemDomain domain = (ProblemDomain)domains.next();
+      					// A domain exists when any of its areas has a flag, and then all its areas exist.
       					boolean domainExists = false; 
       					Iterator areas = domain.getProblemAreas().iterator();
+      					while (areas.hasNext()) {
+      						String areaField = ((ProblemArea)areas.next()).getFieldName();
+      						if ("1".equals(state.getValue(areaField+"_E")) || "1".equals(state.getValue(areaField+"_P")) || "1".equals(state.getValue(areaField+"_R")))
+      							domainExists = true;
+      					}
+      					areas = domain.getProblemAreas().iterator();
       					while (areas.hasNext()) {
       						ProblemArea area = (ProblemArea)areas.next();
       						String areaField = area.getFieldName();
@@ -241,10 +248,7 @@ public class ImportOldVersionForm extends PluginForm {
       						if (requested) 
       							areaState.setUserNumber(Configuration.getUserNumber());
       						// Existenzflags setzen
-      						if (areaState.isEntered() || areaState.isPrinted() || areaState.isRequested() || domainExists) {
-      							areaState.setExisting(true);
-      							domainExists = true;
-      						}
+      						areaState.setExisting(domainExists);
       						// Neuen Wert in ValueSet setzen
       						patient.setValue(areaField, areaState.parseToString());	
       					}
