@@ -104,12 +104,13 @@ public class PrintAddkForm extends PluginForm
 		myForm = new AddkForm();
 		myAddkSource = new AddkJoin(myDatabase);
 		try {
-			FileInputStream fin = new FileInputStream(ADDK_CONFIG_PATH);
-			Properties prop = new Properties();
-			prop.load(fin);
-			// The "fields" property lists the columns of each exported record; it is empty when
-			// the key is missing.
-			myAddkFields = new NameSet(prop.getProperty("fields", ""));
+			try (FileInputStream fin = new FileInputStream(ADDK_CONFIG_PATH)) {
+				Properties prop = new Properties();
+				prop.load(fin);
+				// The "fields" property lists the columns of each exported record; it is empty when
+				// the key is missing.
+				myAddkFields = new NameSet(prop.getProperty("fields", ""));
+			}
 		}
 		catch (IOException e) {
 			e.printStackTrace();
@@ -261,7 +262,7 @@ public class PrintAddkForm extends PluginForm
 				// postop antibiotics during stay
 				addk.setValue("abeh_ainp", record.getValue("ad1inp"));
 				int ad1int = getInt(record.getValue("ad1int"), 99);
-				addk.setValue("abeh_aii", ad1int > 2);
+				addk.setValue("abeh_aii", ad1int > 2 && ad1int < 99);
 				addk.setValue("abeh_aik", ad1int == 1 || ad1int == 2);
 				addk.setValue("abeh_atab", record.getBoolean("ad1sh", "Y") ||
 											record.getBoolean("ad1bg", "Y") ||
@@ -271,7 +272,7 @@ public class PrintAddkForm extends PluginForm
 				// postop antibiotics at discharge
 				addk.setValue("abeh_einp", false);
 				int ad2eit = getInt(record.getValue("ad2eit"), 99);
-				addk.setValue("abeh_eii", ad2eit > 2);
+				addk.setValue("abeh_eii", ad2eit > 2 && ad2eit < 99);
 				addk.setValue("abeh_eik", ad2eit == 1 || ad2eit == 2);
 				// An unparsable value becomes 9, outside 1..4, so abeh_etab is false.
 				int ad2em = getInt(record.getValue("ad2em"), 9);
