@@ -94,7 +94,7 @@ public class PrintDiabetesCheckForm extends PluginForm
 		myForm = new DiabetesCheckForm();
 		myDiabetesCheckSource = new DiabetesCheckJoin(myDatabase);
 		
-		FileInputStream fin;
+		FileInputStream fin = null;
 		try {
 			// If the file cannot be opened or read, the exception is only printed and
 			// myDiabetesCheckFields stays null. The form is still built.
@@ -106,6 +106,14 @@ public class PrintDiabetesCheckForm extends PluginForm
 			myDiabetesCheckFields = new NameSet( prop.getProperty("fields", "") );
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fin != null) {
+				try {
+					fin.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		
@@ -146,6 +154,21 @@ public class PrintDiabetesCheckForm extends PluginForm
 		}
 		return result;
 	}
+
+	private int getMean(String text1, String text2, String text3, int replace) {
+		String[] texts = { text1, text2, text3 };
+		int sum = 0;
+		int count = 0;
+		for (int i = 0; i < texts.length; i++) {
+			// An empty reading is stored as the replace value and is left out of the mean.
+			int value = getInt(texts[i], replace);
+			if (value != replace) {
+				sum += value;
+				count++;
+			}
+		}
+		return (count > 0) ? sum / count : replace;
+	}
 	
 	/**
 	 * Übersetzt gelesene Datensätze in Datensätze des Typs DiabetesCheck. <br>
@@ -183,7 +206,6 @@ public class PrintDiabetesCheckForm extends PluginForm
 				DiabetesCheck.setValue("DiabetesCheck_vorname",record.getValue("vorname" ));
 				DiabetesCheck.setValue("DiabetesCheck_at",    record.getValue("aufn_datum"));
 				DiabetesCheck.setValue("DiabetesCheck_et",    record.getValue("entl_datum"));
-				DiabetesCheck.setValue("DiabetesCheck_seit",  record.getValue("ad1ja"));
 				DiabetesCheck.setValue("DiabetesCheck_dt", record.getValue("ad1dt"));
 				DiabetesCheck.setValue("dc_fht",    record.getValue("ad1fht"));
 				DiabetesCheck.setValue("dc_fhi",    record.getValue("ad1fhi"));
@@ -206,12 +228,12 @@ public class PrintDiabetesCheckForm extends PluginForm
 				DiabetesCheck.setValue("dc_hba",    record.getValue("ad2hba"));
 				DiabetesCheck.setValue("dc_hbe",    record.getValue("ad2hbe"));
 				// Blutzucker mitteln
-				int pd1bz = (getInt(record.getValue("pd1bz1" ), 999) + getInt(record.getValue("pd1bz2" ), 999) +getInt(record.getValue("pd1bz3" ), 999)) / 3;
+				int pd1bz = getMean(record.getValue("pd1bz1" ), record.getValue("pd1bz2" ), record.getValue("pd1bz3" ), 999);
 				DiabetesCheck.setValue("dc_bz",    pd1bz);
 				// Blutdruck mitteln
-				int pd1rs = (getInt(record.getValue("pd1rs1" ), 999) + getInt(record.getValue("pd1rs2" ), 999) +getInt(record.getValue("pd1rs3" ), 999)) / 3;
+				int pd1rs = getMean(record.getValue("pd1rs1" ), record.getValue("pd1rs2" ), record.getValue("pd1rs3" ), 999);
 				DiabetesCheck.setValue("dc_rs",    pd1rs);
-				int pd1rd = (getInt(record.getValue("pd1rd1" ), 999) + getInt(record.getValue("pd1rd2" ), 999) +getInt(record.getValue("pd1rd3" ), 999)) / 3;
+				int pd1rd = getMean(record.getValue("pd1rd1" ), record.getValue("pd1rd2" ), record.getValue("pd1rd3" ), 999);
 				DiabetesCheck.setValue("dc_rd",    pd1rd);
 			
 			// ==== ExamState
