@@ -157,17 +157,17 @@ public class ProblemAreaForm extends RecordEditForm {
 
       // A "Linie" element becomes a full-width separator coloured by its value. Any other value
       // adds no separator but still takes up a row.
-      if (element.getFieldName() == "Linie") {
-        if (element.getValue() == "") {
+      if ("Linie".equals(element.getFieldName())) {
+        if ("".equals(element.getValue())) {
           myQuickEditPanel.add(new Separator(Color.darkGray), fieldCon2);
         }
-        if (element.getValue() == "gray") {
+        if ("gray".equals(element.getValue())) {
           myQuickEditPanel.add(new Separator(Color.gray), fieldCon2);
         }
-        if (element.getValue() == "black") {
+        if ("black".equals(element.getValue())) {
           myQuickEditPanel.add(new Separator(Color.black), fieldCon2);
         }
-        if (element.getValue() == "lightgray") {
+        if ("lightgray".equals(element.getValue())) {
           myQuickEditPanel.add(new Separator(MGuiStyleFactory.COLOR_GREY_DARK), fieldCon2);
         }
         fieldCon.gridy++;
