@@ -213,6 +213,9 @@ public abstract class RecordEditForm extends PluginForm implements AsynchronousR
       // Result type 0 means success. Type 4 is handled as a change made by another user. Every
       // other type only gets a generic message.
       WriteError result = myTable.setSecureRecord(myRecord);
+      if (myRecordBackup == null) {
+        myRecordBackup = myRecord.getClone();
+      }
       switch (result.getType()) {
         case 0 : {
           // The backup takes the stored record, so later resets and reloads start from what is now
