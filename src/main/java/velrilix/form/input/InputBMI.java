@@ -75,7 +75,7 @@ public class InputBMI extends JTextField implements InputElement
 	{
 		// Attach order matters. The first parseable value is divided by the square of the second
 		// over 100: 70 and 175 give 70/3.0625 = 22.857..., shown as "22.8".
-		int[] werte=new int[2];
+		int[] werte={999, 999};
 
 		// Collect values, ignore those that are not numbers
 		int i=0;
@@ -86,15 +86,14 @@ public class InputBMI extends JTextField implements InputElement
 
 			try
 			{
-				// Unparseable fields are skipped and later values shift down. Unfilled slots stay
-				// 0. A second value of 0 gives Infinity. More than two parseable values would
-				// overrun the two-slot array.
+				// Unparseable fields keep their slot, which stays 999. A second value of 0
+				// gives Infinity. More than two attached fields would overrun the two-slot array.
 				int elementValue=Integer.parseInt(element.getValue());
 				werte[i]=elementValue;
-				i++;
 			}
 				catch(NumberFormatException e)
 			{ }
+			i++;
 		}
 
 		// Compute result; 999 marks a missing value
