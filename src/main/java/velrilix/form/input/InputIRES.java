@@ -121,8 +121,9 @@ public class InputIRES extends JTextField implements InputElement, ChangeListene
     }
 
     private void redisplay() {
-        // Shows the first three characters, e.g. 4.567 becomes "4.5".
-        setText(Double.toString(myValue).substring(0, 3));
+        // Shows the value cut after the first decimal digit, e.g. 4.567 becomes "4.5".
+        String text = Double.toString(myValue);
+        setText(text.substring(0, text.indexOf('.') + 2));
     }
 
     private void redisplayPercentage() {
