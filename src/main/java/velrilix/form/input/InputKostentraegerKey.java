@@ -37,6 +37,7 @@ public class InputKostentraegerKey implements RecordChangeListener, InputElement
 
         // Do we have any data ?
         Vector data = staticSource.getRecords();
+        staticHash = new Hashtable();
         if (data != null) {
             // Setup hashtable with keys
             staticHash = new Hashtable((int) (data.size() * 3 / 2));
