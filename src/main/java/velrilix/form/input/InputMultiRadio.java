@@ -268,6 +268,7 @@ public class InputMultiRadio extends JPanel implements InputElement, ActionListe
 						index++;
 					}
 				}
+				myNeedLayout = false;
 			} else {
 				// A 4-pixel gap is added between rows only when there is more than one row.
 				int verticalGap = myHeight > 1 ? 4 : 0;
