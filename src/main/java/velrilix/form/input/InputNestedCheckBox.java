@@ -44,11 +44,13 @@ public class InputNestedCheckBox extends MCheckBox implements InputElement, Acti
 	}
 
 	private void internalUpdateNested() {
-		// Get value of myNestedInput and store it in myValue
-		myValue = myNestedInput.getValue();
-		// An empty nested value forces the box selected.
-		if (myValue == null || myValue == "") {
-			setSelected(true);
+		// Get value of myNestedInput and store it in myValue, unless it holds the off value set here
+		if (isSelected() != myEnableState) {
+			myValue = myNestedInput.getValue();
+			// An empty nested value forces the box selected.
+			if (myValue == null || "".equals(myValue)) {
+				setSelected(true);
+			}
 		}
 		// The nested element is shown only when the selection state equals myEnableState, and only
 		// if this box is enabled.
@@ -57,7 +59,7 @@ public class InputNestedCheckBox extends MCheckBox implements InputElement, Acti
 
 		if (!show) {
 			// Set nested input to off value
-			if ((myValue != null && myValue.equals(myOffValue)) || myValue == null || myValue == "") {
+			if ((myValue != null && myValue.equals(myOffValue)) || myValue == null || "".equals(myValue)) {
 				// If myValue contains myOffValue or nothing, set myValue to null
 				myValue = null;
 			}
@@ -75,8 +77,9 @@ public class InputNestedCheckBox extends MCheckBox implements InputElement, Acti
 	 */
 	public void setValue(String value) {
 		myNestedInput.setValue(value);
+		myValue = value;
 		// Null, "" or the off value select the box; anything else deselects it.
-		setSelected((value == myOffValue) || (value != null && value.equals(myOffValue)) || (value == "") || (value == null));
+		setSelected((value == myOffValue) || (value != null && value.equals(myOffValue)) || "".equals(value) || (value == null));
 		internalUpdateNested();
 	}
 
