@@ -181,7 +181,7 @@ public class InputScaleValuePercent extends JTextField
     myValueIsValid = false;
     myPsBuffer = psBuffer;
     myPsField = psField;
-    // Any change in the distribution buffer triggers redisplay() through recordChanged and
+    // Any change in the distribution buffer triggers recompute() through recordChanged and
     // allRecordsChanged.
     myPsBuffer.addRecordChangeListener(this);
     // The field is disabled so it cannot be edited. Black disabled text keeps it readable.
@@ -347,8 +347,8 @@ public class InputScaleValuePercent extends JTextField
 
   public void recordChanged(RecordChangeEvent e)
   {
-    // A changed distribution repeats the percentile lookup using the current myValue.
-    redisplay();
+    // A changed distribution rebuilds the raw scale and repeats the percentile lookup on it.
+    recompute();
   }
 
   /**
@@ -357,6 +357,6 @@ public class InputScaleValuePercent extends JTextField
 
   public void allRecordsChanged(RecordChangeEvent e)
   {
-    redisplay();
+    recompute();
   }
 }
