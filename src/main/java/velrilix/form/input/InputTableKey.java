@@ -83,8 +83,10 @@ public class InputTableKey implements RecordChangeListener,InputElement
         myTable.put (record.getValue (myKeyField), new Integer (index));
         String data = record.getValue (myDataField);
         // Null data is shown as an empty string so that list positions stay aligned with record
-        // indexes.
-        myBox.addItem (data != null ? data : "");
+        // indexes. Each entry is an object of its own: the combo box selects the first entry
+        // equal to the chosen one, and equal texts would all select the first of them.
+        final String text = (data != null ? data : "");
+        myBox.addItem (new Object() { public String toString() { return text; } });
         index++;
       }
     }
@@ -96,7 +98,17 @@ public class InputTableKey implements RecordChangeListener,InputElement
 
   public void recordChanged(RecordChangeEvent e)
   {
+    String key = null;
+    int selected = myBox.getSelectedIndex();
+    Iterator keys = myTable.keySet().iterator();
+    while (keys.hasNext())
+    {
+      Object k = keys.next();
+      if(((Integer)myTable.get(k)).intValue() == selected-1)
+        key = (String)k;
+    }
     reload();
+    setValue(key);
   }
 
   /**
