@@ -114,8 +114,7 @@ public class ShowScore extends MLabel implements InputElement {
                 myValue = 999;
             }
         }
-        Rectangle clip = g.getClipBounds();
-        clip = new Rectangle(clip.x + 1, clip.y + 1, clip.width - 2, clip.height - 2);
+        Rectangle clip = new Rectangle(1, 1, getWidth() - 2, getHeight() - 2);
         // Ticks sit at 0, 12, 25, 50, 75, 87 and 100 percent of w. With w = 200, the 25 tick is 50
         // px right of the left line.
         int w = clip.width - 4;
@@ -176,7 +175,7 @@ public class ShowScore extends MLabel implements InputElement {
             // with w = 210, a score of 50 gives clip.x + 100. Only scores from 0 to 100 stay
             // inside the frame.
             x = clip.x + ((w - MARKER_WIDTH) * myValue / 100);
-            g.fillOval(x, top, MARKER_WIDTH, bot);
+            g.fillOval(x, top, MARKER_WIDTH, bot - top);
         } else {
             // With no string at all, the empty scale is left without a marker or text.
             if (myStringValue != null) {
