@@ -57,6 +57,8 @@ public class ShowStrings extends JPanel implements InputElement {
         while (tok.hasMoreTokens()) {
             super.add(new MLabel(tok.nextToken(), SwingConstants.LEFT));
         }
+        super.revalidate();
+        super.repaint();
     }
 
     /**
