@@ -236,7 +236,7 @@ class BasisblattArztAufnahmePage1Personal extends GridBagSectionLayout
 		add(0,line, 0.0, new MLabel("* Aufn.-Tag: ", 4));
 		MPanel panelAT = new MPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		panelAT.add(inputAufnahmedatum.getComponent());
-		add(1,line,4,panelAT);
+		add(1,line,3,panelAT);
 
 		// Wohnort:
 		add(4,line, 0.0, new MLabel("Wohnort:", 4));
@@ -261,7 +261,7 @@ class BasisblattArztAufnahmePage1Personal extends GridBagSectionLayout
 		
 		// "Kostenträger:"
 		add(col,line, new MLabel("Kostenträger: ", 4));
-		add(col+1,line,5,
+		add(col+1,line,4,
 			inputKostentraeger.getComponent(),
 			GridBagConstraints.WEST);
 		// Beruf shares the Kostenträger row; Kostenträger spans from column 1, with the Beruf
@@ -270,7 +270,7 @@ class BasisblattArztAufnahmePage1Personal extends GridBagSectionLayout
 		add(6,line,inputBeruf.getComponent());
 
 		if (forPrint) {
-			setMarginText(line++, inputKostentraeger, inputBeruf);
+			setMarginText(line, inputKostentraeger, inputBeruf);
 		}
 		line++;
 		
