@@ -214,10 +214,10 @@ class BasisblattArztEntlassungPage1Diagnosis extends GridBagSectionLayout
 			panel1.add(input_ab2dxt1.getComponent());
 			MPanel panel2 = new MPanel(new FlowLayout(FlowLayout.LEFT,4,0));
 			panel2.add(input_ab2dxt2.getComponent());
-			add(col, line++, 7, panel1);
-			add(col, line++, 7, panel2);
+			add(col, line++, forPrint ? 6 : 7, panel1);
+			add(col, line++, forPrint ? 6 : 7, panel2);
 
-			add(col, line++, 7, new Separator(Color.lightGray));
+			add(col, line++, forPrint ? 6 : 7, new Separator(Color.lightGray));
 		}
 		// A single gray line follows all five blocks, not one per block.
 		myInputElements.add(grayLine);
@@ -247,7 +247,7 @@ class BasisblattArztEntlassungPage1Diagnosis extends GridBagSectionLayout
 				new Insets(0,0,0,0),
 				0,0));
 		add(new MLabelStack(TEXT_B, f, c), 
-			new GridBagConstraints(col+4,line,2,1,1.0,0.0,
+			new GridBagConstraints(col+4,line,forPrint ? 1 : 2,1,1.0,0.0,
 				GridBagConstraints.NORTH,
 				GridBagConstraints.HORIZONTAL,
 				new Insets(0,0,0,0),
@@ -257,7 +257,7 @@ class BasisblattArztEntlassungPage1Diagnosis extends GridBagSectionLayout
 			// The Relevanz legend is printed only, since on screen the combo box texts already
 			// show the meaning.
 			add(new MLabelStack(TEXT_R, f, c), 
-				new GridBagConstraints(col+5,line,2,2,1.0,0.0,
+				new GridBagConstraints(col+5,line,1,2,1.0,0.0,
 					GridBagConstraints.NORTH,
 					GridBagConstraints.HORIZONTAL,
 					new Insets(0,0,0,0),
