@@ -85,7 +85,7 @@ public class DeletePatientLayoutInstance2 extends ConcreteLayoutInstance
 		sff.setEnabled(false);
 		sff.setDescription("Aufnahmedatum");
 		myFilter.addFilter(sff);
-		sff = new DateFilter("patienten.zimmer_nr");
+		sff = new IntegerFilter("patienten.zimmer_nr", 0);
 		sff.setEnabled(false);
 		sff.setDescription("Zimmernummer");
 		myFilter.addFilter(sff);
