@@ -106,7 +106,7 @@ class DiabetesArztAufnahmePage1Treatment extends GridBagSectionLayout {
 		   // 1 and 2.
 		   this.add(col, line, 0.0, new BoldText("Diät: ", 4));
 		   this.add(col+1, line+1, 2, input_ad1bb.getComponent());
-		   if (forPrint)	this.setMarginText(line, input_ad1bb);
+		   if (forPrint)	this.setMarginText(line+1, input_ad1bb);
 		   line++;
 		   
 		   // The label sits at line+1 and the options at line+3. Starting from 4, that is rows 5
