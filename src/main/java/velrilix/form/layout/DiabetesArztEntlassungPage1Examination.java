@@ -45,12 +45,7 @@ class DiabetesArztEntlassungPage1Examination extends GridBagSectionLayout {
 		Vector myInputElements = new Vector();
 		
 		
-		// Built inline rather than with createYesNoUnknown because the second constructor argument
-		// here is "0", not "9". The options are otherwise the same.
-		InputMultiRadio input_ad2alb = new InputMultiRadio("ad2alb", "0", 3, true);
-		input_ad2alb.setRadio(0, "1", "ja");
-		input_ad2alb.setRadio(1, "0", "nein");
-		input_ad2alb.setRadio(2, "8", "unklar");
+		InputElement input_ad2alb = createYesNoUnknown("ad2alb", "unklar");
 		
 		InputElement input_ad2brp = createYesNoUnknown("ad2brp","unklar");
 		InputElement input_ad2bpk = createYesNoUnknown("ad2bpk", "unklar");
