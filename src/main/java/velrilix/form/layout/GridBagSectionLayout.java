@@ -137,14 +137,15 @@ public abstract class GridBagSectionLayout extends SingleSectionLayout {
     }
 
     public void add(JComponent component, GridBagConstraints constraints) {
+        Insets oldInsets = constraints.insets;
         if (nextSpace > 0) {
-            Insets oldInsets = constraints.insets;
             // A new Insets is built rather than changing oldInsets, which is often the shared
             // DEFAULT_INSETS and would otherwise grow with every spaced row.
             constraints.insets = new Insets(oldInsets.top + nextSpace, oldInsets.left, oldInsets.bottom, oldInsets.right);
             nextSpace = 0;
         }
         myLayoutPanel.add(component, constraints);
+        constraints.insets = oldInsets;
     }
 
     public void add(int x, int y, int w, int h, double wx, double wy, JComponent component, int anchor, int fill, Insets i, int padx, int pady) {
