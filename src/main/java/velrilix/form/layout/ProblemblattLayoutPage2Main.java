@@ -116,7 +116,7 @@ class ProblemblattLayoutPage2Main extends GridBagSectionLayout {
 				"Anamnestische oder körperliche Befunde, die pathognomonisch für eine Diagnose außerhalb des Reizdarm Syndroms sind? Falls ja minus 47 Punkte.",
 				'P', forPrint));
 		add(col, line, new MLabel("2."), GridBagConstraints.NORTHWEST);
-		add(col+1, line++, 3, new MTextDisplay("BSG:__mm/2h Falls BSG > 20mm/h minus 13 Punkte.", 'P', forPrint));
+		add(col+1, line++, 3, new MTextDisplay("BSG:__mm/2h Falls BSG > 10mm/h oder > 20mm/2h minus 13 Punkte.", 'P', forPrint));
 		add(col, line, new MLabel("3."), GridBagConstraints.NORTHWEST);
 		add(col+1, line++, 3, new MTextDisplay("Leukozyten: ___/mm³ Falls Leukozyten > 10.000/ mm³ minus 50 Punkte.", 'P', forPrint));
 		add(col, line, new MLabel("4."), GridBagConstraints.NORTHWEST);
