@@ -115,8 +115,8 @@ class ProblemblattLayoutPage5Main
     add(col, line+10, 8, createBorderless("0=keine, 1=leicht, 2=mäßig, 3=stark", null, null, null));
     add(col, line+13, 8, createBorderless("0=gut, 1=nicht ganz gut, 2=schlecht, 3=sehr schlecht, 4=unerträglich", null, null, null));
 
-    // 14 = 4 entry rows x pitch 3 + 2. This must change together with the loop bounds above.
-    line+=14;
+    // 15 = 4 entry rows x pitch 3 + 2, plus one line past the last separator. This must change together with the loop bounds above.
+    line+=15;
     addSpace(24);
     add(col, line++, 8, new BoldText("Vielen Dank für Ihre Mitarbeit!", SwingConstants.CENTER));
     
