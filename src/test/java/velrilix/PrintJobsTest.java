@@ -170,8 +170,8 @@ public class PrintJobsTest {
 			margins.load(in);
 		}
 		// 20 mm in points (1/72 inch) as the dialog converts them
-		assertEquals(58.0, Double.parseDouble(margins.getProperty("left")), 0.0);
-		assertEquals(58.0, Double.parseDouble(margins.getProperty("top")), 0.0);
+		assertEquals(57.0, Double.parseDouble(margins.getProperty("left")), 0.0);
+		assertEquals(57.0, Double.parseDouble(margins.getProperty("top")), 0.0);
 		DialogRobot.takeSeen();
 		menu("Drucken", "Seitenränder einstellen");
 		assertTrue(DialogRobot.takeSeen().startsWith("Seitenränder einstellen\n20\n"));

@@ -21,9 +21,9 @@ import velrilix.gui.MIntegerField;
 class PaperSetupPanel extends JPanel {
 
 	/**
-	 * Points per millimetre, used for both directions of conversion. 10 mm becomes 29 points.
+	 * Points per millimetre, used for both directions of conversion. 10 mm becomes 28 points.
 	 */
-	private static final double CONVERT_MM_72DPI = 2.88;
+	private static final double CONVERT_MM_72DPI = 72.0 / 25.4;
 	MIntegerField inputTopMargin = new MIntegerField(4);
 	MIntegerField inputBottomMargin = new MIntegerField(4);
 	MIntegerField inputRightMargin = new MIntegerField(4);
@@ -80,14 +80,14 @@ class PaperSetupPanel extends JPanel {
 	}
 
 	/**
-	 * Rounds half up for non-negative input: 10 mm gives 28.8 + 0.5, which is 29.
+	 * Rounds half up for non-negative input: 10 mm gives 28.35 + 0.5, which is 28.
 	 */
 	int mm2dpi(double mm) {
 		return (int) (mm * CONVERT_MM_72DPI + 0.5);
 	}
 
 	/**
-	 * Inverse of mm2dpi: 30 points gives 10.42 + 0.5, which is 10 mm.
+	 * Inverse of mm2dpi: 30 points gives 10.58 + 0.5, which is 11 mm.
 	 */
 	int dpi2mm(double dpi) {
 		return (int) (dpi / CONVERT_MM_72DPI + 0.5);
@@ -112,7 +112,7 @@ class PaperSetupPanel extends JPanel {
 		// adapt pageFormat
 		Paper paper = myPageFormat.getPaper();
 		// left+right is converted as one sum, so width and X are rounded separately. With 5 mm on
-		// each side, X is 14 points but the width shrinks by 29.
+		// each side, X is 14 points and the width shrinks by 28; with 3 mm, X is 9 but the width shrinks by 17.
 		paper.setImageableArea(mm2dpi(left), mm2dpi(top), paper.getWidth() - mm2dpi(left + right), paper.getHeight() - mm2dpi(top + bottom));
 		// getPaper returns a copy, so the changed Paper must be set back.
 		myPageFormat.setPaper(paper);
