@@ -91,7 +91,11 @@ public final class Printer {
 		try {
 			FileInputStream inFile = new FileInputStream(PRINTER_SETTINGS_FILE);
 			Properties prop = new Properties();
-			prop.load(inFile);
+			try {
+				prop.load(inFile);
+			} finally {
+				inFile.close();
+			}
 			// The file holds margins in points, in the same units paperDialog writes. All four are
 			// parsed before the paper is changed.
 			double left = Double.parseDouble(prop.getProperty("left"));
@@ -100,9 +104,9 @@ public final class Printer {
 			double bottom = Double.parseDouble(prop.getProperty("bottom"));
 			paper.setImageableArea(left,top,paper.getWidth()-left-right,paper.getHeight()-top-bottom);
 			defaultPage.setPaper(paper);
-			inFile.close();
 		} catch (IOException ioe) {
 		} catch (NumberFormatException nfe) {
+		} catch (NullPointerException npe) {
 		}
 	}
 
@@ -328,9 +332,16 @@ public final class Printer {
 			// store properties
 			try {
 				FileOutputStream outFile = new FileOutputStream(PRINTER_SETTINGS_FILE);
-				prop.store(outFile,"Stored by velrilix.Printer.paperDialog()");
-				outFile.close();
-			} catch (IOException ioe) {}
+				try {
+					prop.store(outFile,"Stored by velrilix.Printer.paperDialog()");
+				} finally {
+					outFile.close();
+				}
+			} catch (IOException ioe) {
+				Message message = new Message("Fehler beim Speichern", ioe.getClass().getName() + "\n" + ioe.getMessage(), 2, "Printer.paperDialog()");
+				MDialog dialog = new MDialog(message, MDialog.BUTTONS_OK, MDialog.ICONS_OK);
+				dialog.show();
+			}
 		}
 	}
 
