@@ -94,7 +94,7 @@ public class MSelectFile extends JPanel implements ActionListener
 	public String getFile()
 	{
 		String file = myFileField.getText().replace (DISPLAY_SEPARATOR, '/');
-		if (!file.endsWith ("/"))
+		if (!file.endsWith ("/") && new File (file).isDirectory())
 			file += "/";
 		return file;
 	}
