@@ -102,7 +102,7 @@ public class SelectDatabase extends JPanel implements ActionListener
         Properties prop=(Properties)mySelection.getSelectedItem();
         // A value of "yes" in any case presets the box checked, any other value unchecked; the
         // user may change it only when the property is absent.
-        String check=prop.getProperty("check_structure",null);
+        String check=prop==null ? null : prop.getProperty("check_structure",null);
         myCheckStructure.setSelected("yes".equalsIgnoreCase(check));
         myCheckStructure.setEnabled(check==null);
     }
@@ -146,7 +146,8 @@ public class SelectDatabase extends JPanel implements ActionListener
     {
         super.setEnabled(enable);
         mySelection.setEnabled(enable);
-        myCheckStructure.setEnabled(enable);
+        Properties prop=(Properties)mySelection.getSelectedItem();
+        myCheckStructure.setEnabled(enable && (prop==null || prop.getProperty("check_structure",null)==null));
         repaint();
     }
     public boolean isFocusTraversable()
