@@ -299,7 +299,7 @@ public class MDialog extends JDialog implements ActionListener
 	// Build info text
 	String info=m.getMessage();
 	if(m.getComment()!=null) {
-	    info+="\n\n("+m.getComment()+")";
+	    info=(info==null ? "" : info+"\n\n")+"("+m.getComment()+")";
 	}
 	if(info!=null) {
 	    MTextDisplay infoText=new MTextDisplay(info,MTextDisplay.PLAIN,false);
