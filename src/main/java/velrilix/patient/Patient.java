@@ -210,7 +210,7 @@ public class Patient implements ValueSet
 		String tmp = myValues.getValue(FIELD_DOMAINCODES);
 		// Plain substring search in the code list. With the list "ABC", the domain code "B"
 		// matches.
-		return tmp != null ? tmp.indexOf(domain.getCode()) >= 0 : false;
+		return (tmp != null && domain != null) ? tmp.indexOf(domain.getCode()) >= 0 : false;
 	}
 //-----------------------------------------------------------------------------------------------------
 
