@@ -50,6 +50,7 @@ public class ProblemAreaFilterView extends SingleFieldFilterView
         mySelectExisting.addItem(domain);
       }
 
+    updateSelectDomainDependencies();
     mySelectDomain.addActionListener(this);
     mySelectExisting.addActionListener(this);
     mySelectArea.addActionListener(this);
@@ -73,7 +74,6 @@ public class ProblemAreaFilterView extends SingleFieldFilterView
     registerOption(myEnteredText, panel);
 
     updateView();
-    updateSelectDomainDependencies();
   }
 
   /**
@@ -103,6 +103,7 @@ public class ProblemAreaFilterView extends SingleFieldFilterView
       ProblemDomainList.getProblemAreaByFieldName(myFilter.getFieldName());
     // An unknown field name leaves the domain selection as it was.
     if (area != null) mySelectDomain.setSelectedItem(area.getDomain());
+    updateSelectDomainDependencies();
     mySelectArea.setSelectedItem(myFilter.getFieldName());
 
     mySelectArea.addActionListener(this);
