@@ -42,8 +42,8 @@ public class ShowBmi extends JLabel implements InputElement
 	@Override
 	public void paint(Graphics g)
 	{
-		// All drawing is based on the clip rectangle, not on the component size.
-		Rectangle clip = g.getClipBounds();
+		// All drawing is based on the component size, so a partial repaint draws the same scale.
+		Rectangle clip = new Rectangle(0, 0, getWidth(), getHeight());
 
 		// 4 pixels are held back on the right. The width w spans the values 10 to 50, so 5 BMI
 		// units equal w/8.
@@ -117,7 +117,7 @@ public class ShowBmi extends JLabel implements InputElement
 			// Maps 10..50 onto 0..w-MARKER_WIDTH using integer division. Example: clip width 200
 			// gives w = 196, and value 30 gives (186 * 20) / 40 = 93.
 			x = (clip.x) + ((w-MARKER_WIDTH)*(myIntValue.intValue()-10))/40;
-			g.fillOval(x,topl,MARKER_WIDTH,botl);
+			g.fillOval(x,topl,MARKER_WIDTH,botl-topl);
 		}
 		else if(myStringValue != null)
 		{
