@@ -77,6 +77,11 @@ public class DatabaseRulesTest {
 		assertEquals(List.of("503", "502"), numbers(patients.getRecords(filter)));
 		admitted.setPointType(DateFilter.POINT_AFTER);
 		assertEquals(List.of(), numbers(patients.getRecords(filter)));
+		// bounds with no upper bound entered yet: open at the top
+		admitted.setOption(DateFilter.OPTION_BOUNDS);
+		admitted.setBoundsFrom(Configuration.FORMAT_DATE_DATABASE.parse("2026-11-30"));
+		assertEquals("aufn_datum>'2026-11-30'", admitted.getWhere());
+		assertEquals(List.of("503", "502"), numbers(patients.getRecords(filter)));
 		filter.setEnabled(false);
 		assertNull(filter.getWhere());
 		assertTrue(patients.getRecords(filter).size() >= 4);
