@@ -89,6 +89,8 @@ public class ImportJobsTest {
 			assertEquals("Altpatient", p.getValue("nachname"));
 			// the old status (ad1 requested, ab1 entered) becomes the module states
 			assertTrue(p.isRequested("ad1") && p.isEntered("ab1") && p.getDomainState("Diabetes"));
+			// one flagged area (pg1 printed) makes every area of its domain exist, ag1 before it too
+			assertTrue(p.isPrinted("pg1") && p.isExisting("ag1"));
 			assertEquals(1, AdministrationJobsTest.count("kostentraeger_stamm", "kostentraeger_text", "Altkasse 300"));
 			assertEquals(1, AdministrationJobsTest.count("institut", "institut_name1", "Altklinik"));
 		} finally {
@@ -113,7 +115,7 @@ public class ImportJobsTest {
 		old.connect();
 		write(old, "institut", "instituts_nr", "9999", "institut_name1", "Altklinik");
 		write(old, "patienten", "instituts_nr", "9999", "aufn_nr", "330", "nachname", "Altpatient");
-		write(old, "übersicht_dokumentationsbögen", "aufn_nr", "330", "ab1_E", "1", "ad1_R", "1");
+		write(old, "übersicht_dokumentationsbögen", "aufn_nr", "330", "ab1_E", "1", "ad1_R", "1", "pg1_P", "1");
 		write(old, "kostentraeger_stamm", "instituts_nr", "9999", "kostentraeger_schl", "300",
 				"kostentraeger_text", "Altkasse 300", "aenderbar", "1");
 		write(old, "mini_ires_prozentrangwerte", "instituts_nr", "9999", "prozentrang", "300", "diabetes", "1.5");
