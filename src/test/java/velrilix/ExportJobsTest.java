@@ -34,6 +34,10 @@ public class ExportJobsTest {
 		TestProgram.patient(401, "Export");
 		// no scale values in PB1 and codes for unknown values in AD2
 		PrintJobsTest.diabetesRecords(db, 401, "ad2hba", "99.9", "ad2ras", "999", "ad2kre", "1.5");
+		// weight not known (999), an insulin dose, gender 1 and an empty systolic reading (999)
+		TestProgram.patient(402, "Export");
+		PrintJobsTest.record(db, "basisblatt_arzt_aufnahme", 402, "ab1ag", "999", "ab1ido", "40", "ab1ge", "1");
+		PrintJobsTest.record(db, "diabetes_patient_aufnahme", 402, "pd1rs1", "120", "pd1rs2", "130", "pd1rs3", "999");
 		IntegerFilter institute = new IntegerFilter("instituts_nr", 9999);
 		if (db.getTable("laborwerte_umrechnung").getRecords(institute).isEmpty())
 			PrintJobsTest.record(db, "laborwerte_umrechnung", 0, "hbaU", "4.0", "hbaO", "6.0");
@@ -68,6 +72,12 @@ public class ExportJobsTest {
 		assertEquals(labor.getValue("hbaO"), row[16].isEmpty() ? null : row[16]);
 		assertEquals(labor.getValue("hbaU"), row[17].isEmpty() ? null : row[17]);
 		assertEquals("0", row[18]);
+		// gender 1 becomes 0, the dose per kg is 0 without a weight, a mean with an empty reading is 999
+		row = line(new File(export, "Diabetesdaten.txt"), "9999,402,").split(",", -1);
+		assertEquals("0", row[4]);
+		assertEquals("0", row[9]);
+		assertEquals("0", row[10]);
+		assertEquals("999", row[20]);
 		// Moduldaten: one file per area
 		assertTrue(line(new File(export, "ad2.txt"), "9999,401,").contains(",99.9,"));
 		assertNotNull(line(new File(export, "pa1.txt"), "9999,401,"));
