@@ -13,6 +13,8 @@ import java.awt.event.ContainerEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Properties;
 import java.util.Set;
@@ -146,6 +148,23 @@ public class PrintJobsTest {
 		changed.setValue("ad1", "3");
 		TestProgram.assertWritten(patients.setSecureRecord(changed));
 		assertTrue(print("Module", "Auswahl", "Alle Problembereiche").contains("Modul431"));
+	}
+
+	@Test
+	public void diabetesCheckShowsDurationAndMeansOfTheReadings() throws Exception {
+		Database db = TestProgram.database();
+		TestProgram.patient(433, "Check433");
+		record(db, "basisblatt_arzt_aufnahme", 433);
+		record(db, "basisblatt_arzt_entlassung", 433);
+		record(db, "diabetes_arzt_aufnahme", 433, "ad1ja", "1987");
+		record(db, "diabetes_arzt_entlassung", 433);
+		// an empty reading is stored as 999 and left out of the mean
+		record(db, "diabetes_patient_aufnahme", 433, "pd1bz1", "120", "pd1bz2", "130", "pd1bz3", "999",
+				"pd1rs1", "140", "pd1rs2", "999", "pd1rs3", "150", "pd1rd1", "999", "pd1rd2", "80", "pd1rd3", "90");
+		Set<String> printed = print("Diabetes-Check");
+		// Diabetes seit: the years since the onset year
+		assertTrue(printed.contains(Integer.toString(Calendar.getInstance().get(Calendar.YEAR) - 1987)));
+		assertTrue(printed.containsAll(Arrays.asList("125", "145", "85")));
 	}
 
 	@Test
