@@ -143,9 +143,23 @@ public class AreaFormJobsTest {
 		TestProgram.closeWindows();
 		press(discharge, "Bearbeiten");
 		onEdt(() -> find(discharge, JCheckBox.class, "Bewegungs-/Haltungsapparat").doClick());
+		// the save puts each diagnosis in the slot its Reihenfolge names
+		AreaFormTypesTest.enter(discharge, Map.of("ab2d1t1", "Adipositas", "ab2d2t1", "Bluthochdruck", "ab2d3t1", "Coxarthrose",
+			"ab2d4t1", "Diabetes mellitus", "ab2d1icdr", "2", "ab2d2icdr", "3", "ab2d3icdr", "4", "ab2d4icdr", "1"));
 		save(discharge);
 		assertTrue(reported().contains("fehlt"));
 		assertFalse(reported().contains("Einschränkungen fehlen"));
+		String[] ranked = {"Diabetes mellitus", "Adipositas", "Bluthochdruck", "Coxarthrose"};
+		for (int i = 1; i <= 4; i++) assertEquals(ranked[i - 1], row("basisblatt_arzt_entlassung", 231).getValue("ab2d" + i + "t1"));
+	}
+
+	/** A question of AD2 left unanswered is stored as 9, Mikroalbuminurie too. */
+	@Test
+	public void unansweredDiabetesDischargeQuestionIsStoredAsNine() throws Exception {
+		ProblemAreaForm form = open("ad2", TestProgram.patient(260, "Offen"));
+		press(form, "Bearbeiten");
+		save(form);
+		assertEquals("9", row("diabetes_arzt_entlassung", 260).getValue("ad2alb"));
 	}
 
 	/** The answers of AG1 are those the Problemblatt reads (it names Morbus Crohn for code 2). */
