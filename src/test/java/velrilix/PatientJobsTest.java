@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -192,6 +193,37 @@ public class PatientJobsTest {
 		assertEquals("[150, 151]", aufnNrs(db, "patienten", begins.getWhere() + mine));
 		assertEquals("[150]", aufnNrs(db, "patienten", new ProblemAreaFilter("at1", ProblemAreaFilter.OPTION_REQUESTED).getWhere() + mine));
 		assertEquals("[]", aufnNrs(db, "patienten", new ProblemAreaFilter("at1", ProblemAreaFilter.OPTION_ENTERED).getWhere() + mine));
+	}
+
+	/** The Kostenträger is saved by its key, also for equal texts and while the list is reloaded. */
+	@Test
+	public void kostentraegerIsSavedByItsKey() throws Exception {
+		kostentraeger("161", "AOK Nord");
+		kostentraeger("162", "AOK Nord");
+		PluginView view = TestProgram.open("newPatient");
+		Map<String, InputElement> in = inputs(view.getComponent());
+		SwingUtilities.invokeAndWait(() -> {
+			in.get("aufn_nr").setValue("160");
+			in.get("nachname").setValue("Kasse");
+			// the second "AOK Nord" of the Kostenträger list
+			for (JComboBox<?> box : TestProgram.all(view.getComponent(), JComboBox.class))
+				for (int i = 0; i < box.getItemCount(); i++)
+					if ("AOK Nord".equals(String.valueOf(box.getItemAt(i)))) box.setSelectedIndex(i);
+		});
+		// a Kostenträger written while the form is open leaves the choice as it is
+		kostentraeger("163", "BKK S\u00fcd");
+		press(view.getComponent(), "Speichern");
+		assertEquals("162", row(160).getValue("kostentraeger"));
+	}
+
+	/** Writes a Kostenträger of the institute through the program's own table, as its administration view does. */
+	static void kostentraeger(String key, String text) throws Exception {
+		Table stamm = TestProgram.programTable("kostentraeger_stamm");
+		ValueSet k = stamm.getFields().createValueSet();
+		k.setValue("instituts_nr", "9999");
+		k.setValue("kostentraeger_schl", key);
+		k.setValue("kostentraeger_text", text);
+		SwingUtilities.invokeAndWait(() -> TestProgram.assertWritten(stamm.setSecureRecord(k)));
 	}
 
 	/** Fills the new patient form and saves it. */
