@@ -71,29 +71,29 @@ class GastroenterologieArztAufnahmePage1Section1 extends
 		input_ag1opo.setRadio(1, "1", "ja");
 		input_ag1opo.setRadio(2, "8", "unklar");
 
-		InputMultiRadio input_ag1odd = new InputMultiRadio("ag1odü", "9", 3);
-		input_ag1odd.setRadio(0, "0", "nein");
-		input_ag1odd.setRadio(1, "1", "ja");
-		input_ag1odd.setRadio(2, "8", "unklar");
+		InputMultiRadio input_ag1odue = new InputMultiRadio("ag1odü", "9", 3);
+		input_ag1odue.setRadio(0, "0", "nein");
+		input_ag1odue.setRadio(1, "1", "ja");
+		input_ag1odue.setRadio(2, "8", "unklar");
 
-		InputMultiRadio input_ag1ocd = new InputMultiRadio("ag1odi", "9", 3);
-		input_ag1ocd.setRadio(0, "0", "nein");
-		input_ag1ocd.setRadio(1, "1", "ja");
-		input_ag1ocd.setRadio(2, "8", "unklar");
+		InputMultiRadio input_ag1odi = new InputMultiRadio("ag1odi", "9", 3);
+		input_ag1odi.setRadio(0, "0", "nein");
+		input_ag1odi.setRadio(1, "1", "ja");
+		input_ag1odi.setRadio(2, "8", "unklar");
 
-		InputMultiRadio input_ag1ord = new InputMultiRadio("ag1ore", "9", 3);
-		input_ag1ord.setRadio(0, "0", "nein");
-		input_ag1ord.setRadio(1, "1", "ja");
-		input_ag1ord.setRadio(2, "8", "unklar");
-		InputMultiRadio input_ag1opa = new InputMultiRadio("ag1opr", "9", 3);
-		input_ag1opa.setRadio(0, "0", "nein");
-		input_ag1opa.setRadio(1, "1", "ja");
-		input_ag1opa.setRadio(2, "8", "unklar");
-		InputMultiRadio input_ag1oan = new InputMultiRadio("ag1ops", "9", 3);
-		input_ag1oan.setRadio(0, "0", "nein");
-		input_ag1oan.setRadio(1, "1", "ja");
-		input_ag1oan.setRadio(2, "8", "unklar");
-		InputElement input_ag1oj = InputInteger.createYear("ag1opj");
+		InputMultiRadio input_ag1ore = new InputMultiRadio("ag1ore", "9", 3);
+		input_ag1ore.setRadio(0, "0", "nein");
+		input_ag1ore.setRadio(1, "1", "ja");
+		input_ag1ore.setRadio(2, "8", "unklar");
+		InputMultiRadio input_ag1opr = new InputMultiRadio("ag1opr", "9", 3);
+		input_ag1opr.setRadio(0, "0", "nein");
+		input_ag1opr.setRadio(1, "1", "ja");
+		input_ag1opr.setRadio(2, "8", "unklar");
+		InputMultiRadio input_ag1ops = new InputMultiRadio("ag1ops", "9", 3);
+		input_ag1ops.setRadio(0, "0", "nein");
+		input_ag1ops.setRadio(1, "1", "ja");
+		input_ag1ops.setRadio(2, "8", "unklar");
+		InputElement input_ag1opj = InputInteger.createYear("ag1opj");
 
 		// This radio alone uses the five-argument constructor and dynamic cells. Its codes run 0,
 		// 2, 3, 4, 5, with no code 1.
@@ -111,10 +111,10 @@ class GastroenterologieArztAufnahmePage1Section1 extends
 		InputMultiRadio input_ag1val = createRd("ag1val");
 		InputMultiRadio input_ag1vsl = createRd("ag1vsl");
 		InputMultiRadio input_ag1vcp = createRd("ag1vcp");
-		InputMultiRadio input_ag1vrd = createRd("ag1rd");
-		InputMultiRadio input_ag1vmc = createRd("ag1mc");
-		InputMultiRadio input_ag1vcu = createRd("ag1cu");
-		InputMultiRadio input_ag1vkd = createRd("ag1kd");
+		InputMultiRadio input_ag1rd = createRd("ag1rd");
+		InputMultiRadio input_ag1mc = createRd("ag1mc");
+		InputMultiRadio input_ag1cu = createRd("ag1cu");
+		InputMultiRadio input_ag1kd = createRd("ag1kd");
 		InputMultiRadio input_ag1vli = createRd("ag1vli");
 		InputMultiRadio input_ag1vik = createRd("ag1vik");
 		InputMultiRadio input_ag1vob = createRd("ag1vob");
@@ -126,12 +126,12 @@ class GastroenterologieArztAufnahmePage1Section1 extends
 		myInputElements.add(input_ag1ost);
 		myInputElements.add(input_ag1opm);
 		myInputElements.add(input_ag1opo);
-		myInputElements.add(input_ag1odd);
-		myInputElements.add(input_ag1ocd);
-		myInputElements.add(input_ag1ord);
-		myInputElements.add(input_ag1opa);
-		myInputElements.add(input_ag1oan);
-		myInputElements.add(input_ag1oj);
+		myInputElements.add(input_ag1odue);
+		myInputElements.add(input_ag1odi);
+		myInputElements.add(input_ag1ore);
+		myInputElements.add(input_ag1opr);
+		myInputElements.add(input_ag1ops);
+		myInputElements.add(input_ag1opj);
 		myInputElements.add(input_ag1oap);
 		
 		myInputElements.add(input_ag1vpe);
@@ -139,10 +139,10 @@ class GastroenterologieArztAufnahmePage1Section1 extends
 		myInputElements.add(input_ag1val);
 		myInputElements.add(input_ag1vsl);
 		myInputElements.add(input_ag1vcp);
-		myInputElements.add(input_ag1vrd);
-		myInputElements.add(input_ag1vmc);
-		myInputElements.add(input_ag1vcu);
-		myInputElements.add(input_ag1vkd);
+		myInputElements.add(input_ag1rd);
+		myInputElements.add(input_ag1mc);
+		myInputElements.add(input_ag1cu);
+		myInputElements.add(input_ag1kd);
 		myInputElements.add(input_ag1vli);
 		myInputElements.add(input_ag1vik);
 		myInputElements.add(input_ag1vob);
@@ -221,38 +221,38 @@ class GastroenterologieArztAufnahmePage1Section1 extends
 		add(col, line++, 5, new Separator(Color.lightGray));
 
 		add(col, line, new MLabel("Dünndarm"));
-		add(col + 1, line, 2, input_ag1odd.getComponent());
+		add(col + 1, line, 2, input_ag1odue.getComponent());
 
 		if (forPrint) {
-			setMarginText(line, input_ag1odd);
+			setMarginText(line, input_ag1odue);
 		}
 
 		line++;
 
 		add(col, line, new MLabel("Dickdarm"));
-		add(col + 1, line, 2, input_ag1ocd.getComponent());
+		add(col + 1, line, 2, input_ag1odi.getComponent());
 
 		if (forPrint) {
-			setMarginText(line, input_ag1ocd);
+			setMarginText(line, input_ag1odi);
 		}
 
 		line++;
 
 		add(col, line, new MLabel("Rektum"));
-		add(col + 1, line, 2, input_ag1ord.getComponent());
+		add(col + 1, line, 2, input_ag1ore.getComponent());
 
 		if (forPrint) {
-			setMarginText(line, input_ag1ord);
+			setMarginText(line, input_ag1ore);
 		}
 
 		line++;
 		add(col, line++, 5, new Separator(Color.lightGray));
 
 		add(col, line, new MLabel("Proktologische /peranale Eingriffe"));
-		add(col + 1, line, 2, input_ag1opa.getComponent());
+		add(col + 1, line, 2, input_ag1opr.getComponent());
 
 		if (forPrint) {
-			setMarginText(line, input_ag1opa);
+			setMarginText(line, input_ag1opr);
 		}
 
 		line++;
@@ -260,10 +260,10 @@ class GastroenterologieArztAufnahmePage1Section1 extends
 		// This label runs over two rows. The second row only finishes the text and holds no input,
 		// so it advances line on its own.
 		add(col, line, new MLabel("Andere (Biliodigestive Anastomose,"));
-		add(col + 1, line, 2, input_ag1oan.getComponent());
+		add(col + 1, line, 2, input_ag1ops.getComponent());
 
 		if (forPrint) {
-			setMarginText(line, input_ag1oan);
+			setMarginText(line, input_ag1ops);
 		}
 
 		line++;
@@ -275,11 +275,11 @@ class GastroenterologieArztAufnahmePage1Section1 extends
 		// width instead of filling both columns.
 		add(col, line, new MLabel("Wann erfolgte die letzte OP?"));
 		MPanel panel = new MPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
-		panel.add(input_ag1oj.getComponent());
+		panel.add(input_ag1opj.getComponent());
 		add(col + 1, line, 2, panel);
 
 		if (forPrint) {
-			setMarginText(line, input_ag1oj);
+			setMarginText(line, input_ag1opj);
 		}
 
 		line++;
@@ -355,38 +355,38 @@ class GastroenterologieArztAufnahmePage1Section1 extends
 		line++;
 
 		add(col, line, new MLabel("Reizdarm-Syndrom"));
-		add(col + 1, line, 2, input_ag1vrd.getComponent());
+		add(col + 1, line, 2, input_ag1rd.getComponent());
 
 		if (forPrint) {
-			setMarginText(line, input_ag1vrd);
+			setMarginText(line, input_ag1rd);
 		}
 
 		line++;
 		
 		add(col, line++, 5, new Separator(Color.lightGray));
 		add(col, line, new MLabel("Morbus Crohn"));
-		add(col + 1, line, 2, input_ag1vmc.getComponent());
+		add(col + 1, line, 2, input_ag1mc.getComponent());
 
 		if (forPrint) {
-			setMarginText(line, input_ag1vmc);
+			setMarginText(line, input_ag1mc);
 		}
 
 		line++;
 
 		add(col, line, new MLabel("Colitis ulcerosa"));
-		add(col + 1, line, 2, input_ag1vcu.getComponent());
+		add(col + 1, line, 2, input_ag1cu.getComponent());
 
 		if (forPrint) {
-			setMarginText(line, input_ag1vcu);
+			setMarginText(line, input_ag1cu);
 		}
 
 		line++;
 
 		add(col, line, new MLabel("Kurzdarm-Syndrom"));
-		add(col + 1, line, 2, input_ag1vkd.getComponent());
+		add(col + 1, line, 2, input_ag1kd.getComponent());
 
 		if (forPrint) {
-			setMarginText(line, input_ag1vkd);
+			setMarginText(line, input_ag1kd);
 		}
 
 		line++;

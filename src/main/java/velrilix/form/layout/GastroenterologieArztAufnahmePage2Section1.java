@@ -19,11 +19,11 @@ class GastroenterologieArztAufnahmePage2Section1 extends
 	protected LayoutInstance prepareLayout(boolean forPrint) {
 		Vector myInputElements = new Vector();
 		
-		InputMultiRadio input_ag1ced = new InputMultiRadio("ag1rem", "9", 3);
-		input_ag1ced.setRadio(0, "0", "nein");
-		input_ag1ced.setRadio(1, "1", "ja");
-		input_ag1ced.setRadio(2, "8", "unsicher");
-		input_ag1ced.setDynamicCells(true);
+		InputMultiRadio input_ag1rem = new InputMultiRadio("ag1rem", "9", 3);
+		input_ag1rem.setRadio(0, "0", "nein");
+		input_ag1rem.setRadio(1, "1", "ja");
+		input_ag1rem.setRadio(2, "8", "unsicher");
+		input_ag1rem.setDynamicCells(true);
 		
 	
 		
@@ -48,7 +48,7 @@ class GastroenterologieArztAufnahmePage2Section1 extends
 		input_ag1ad.setRadio(2, "2", "");
 		input_ag1ad.setRadio(3, "8","");
 		
-		myInputElements.add(input_ag1ced);
+		myInputElements.add(input_ag1rem);
 		myInputElements.add(input_ag1ap);
 		myInputElements.add(input_ag1at);
 		myInputElements.add(input_ag1ad);
@@ -74,8 +74,8 @@ class GastroenterologieArztAufnahmePage2Section1 extends
 		
 		
 		add(col, line, 3, new MLabel("Befindet sich der Patient in klinischer Remission?"));
-		add(col + 3, line, 4, input_ag1ced.getComponent());
-		if (forPrint) setMarginText(line, input_ag1ced);
+		add(col + 3, line, 4, input_ag1rem.getComponent());
+		if (forPrint) setMarginText(line, input_ag1rem);
 		line++;
 		addSpace(16);
 	
