@@ -41,7 +41,7 @@ import velrilix.gui.dialog.MDialog;
 import velrilix.message.MessageDialog;
 
 /**
- * Issue 9, problem areas: the sixteen area forms as a user works them in the main window's viewer
+ * Problem areas: the sixteen area forms as a user works them in the main window's viewer
  * (buttons Bearbeiten, Speichern, Quick, Drucken).
  */
 public class AreaFormJobsTest {

@@ -21,7 +21,7 @@ import velrilix.form.input.InputElement;
 import velrilix.view.pluginview.PluginViewer;
 
 /**
- * Issue 6: rules the area forms rest on: a stale load job is dropped, and every field the sixteen
+ * Rules the area forms rest on: a stale load job is dropped, and every field the sixteen
  * layouts bind has a column. The static helpers open a form as the tree does (in the main window's
  * viewer) and fill it; AreaFormJobsTest (which saves each form type) uses them too.
  */
@@ -85,7 +85,7 @@ public class AreaFormTypesTest {
 
 	/**
 	 * A load job the form no longer waits for (cancelled or replaced when its table changed) is
-	 * dropped; it used to throw on the shared loader thread, after which no form loaded any more.
+	 * dropped, so the shared loader thread goes on loading the other forms.
 	 */
 	@Test
 	public void staleLoadJobIsDropped() throws Exception {
