@@ -227,7 +227,7 @@ public class Importer
 			newRecord.setValue("instituts_nr", Integer.toString(Configuration.getInstituteNumber()));			
 			// The source's lock value means nothing in the target, so each record is written as
 			// a new one (an SQL source would otherwise make every write an update).
-			newRecord.setValue(Database.LOCK_FIELD_NAME, (String) null);
+			newRecord.setValue(Database.LOCK_FIELD_NAME, null);
             newData.add(newRecord);
         }
 

@@ -42,7 +42,7 @@ public class ImporterPatientsOnly extends Importer
 
             // clean old domain flag field
             //
-            record.setValue("problembereiche", (String) null);
+            record.setValue("problembereiche", null);
 
             // insert domain flag field for every problem domain
             //

@@ -40,7 +40,7 @@ public class InputKostentraegerKey implements RecordChangeListener, InputElement
         staticHash = new Hashtable();
         if (data != null) {
             // Setup hashtable with keys
-            staticHash = new Hashtable((int) (data.size() * 3 / 2));
+            staticHash = new Hashtable(data.size() * 3 / 2);
             int index = 0;
             for (Iterator records = data.iterator(); records.hasNext();) {
                 ValueSet record = (ValueSet) records.next();

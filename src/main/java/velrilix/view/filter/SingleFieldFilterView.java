@@ -103,7 +103,7 @@ implements FilterView, ItemListener, FilterListener, ActionListener
       {
         myDisplayPanel.removeAll();
         // Only registered names are in the box, so a card is found for each.
-        Component c = (Component)myCards.get((String)event.getItem());
+        Component c = (Component)myCards.get(event.getItem());
         myDisplayPanel.add(c);
         // Any mode other than "Beliebig" enables the filter.
         myFilter.setEnabled(event.getItem() != OFF_TEXT);
