@@ -24,8 +24,7 @@ public class ArbeitsplatzPatientAufnahmeForm extends EssentialFieldsForm {
      */
     private int getInt(String value, int def) {
         try {
-            int result = Integer.parseInt(value);
-            return result;
+            return Integer.parseInt(value);
         } catch (NumberFormatException e) {
             return def;
         }

@@ -30,8 +30,7 @@ public class BasisblattArztAufnahmeForm extends EssentialFieldsForm {
 
     private int getInt(String value, int def) {
         try {
-            int result = Integer.parseInt(value);
-            return result;
+            return Integer.parseInt(value);
         } catch (NumberFormatException e) {
             return def;
         }

@@ -16,8 +16,7 @@ public class BasisblattPatientAufnahmeForm extends EssentialFieldsForm {
 
     private int getInt(String value, int def) {
         try {
-            int result = Integer.parseInt(value);
-            return result;
+            return Integer.parseInt(value);
         } catch (NumberFormatException e) {
             return def;
         }

@@ -7,7 +7,6 @@ import java.util.Vector;
 import javax.swing.JButton;
 
 import velrilix.database.Database;
-import velrilix.database.Table;
 import velrilix.database.TableBuffer;
 import velrilix.database.ValueSet;
 import velrilix.database.event.RecordChangeEvent;
@@ -131,7 +130,6 @@ public class DeletePatientForm extends PluginForm
       while (areas.hasNext())
         myDatabase.getTable(((ProblemArea)areas.next()).getTableName()).deleteRecords(ofPatients);
     }
-    Table tPatienten=myDatabase.getTable("patienten");
-    tPatienten.deleteRecords(new RecordFilter(where));
+    myDatabase.getTable("patienten").deleteRecords(new RecordFilter(where));
   }
 }

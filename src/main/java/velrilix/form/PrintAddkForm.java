@@ -136,8 +136,7 @@ public class PrintAddkForm extends PluginForm
 	private int getInt(String text, int replace)
 	{
 		try {
-			int result = Integer.parseInt(text);
-			return result;
+			return Integer.parseInt(text);
 		}
 		catch (NumberFormatException e) {
 			return replace;

@@ -98,7 +98,6 @@ public class DiabetesPatientAufnahmePage2 extends GridBagSectionLayout {
     
     // Only the elements in myInputElements are bound to data. Their order here differs from the
     // display order.
-    ConcreteLayoutInstance instance = new ConcreteLayoutInstance(myInputElements);    
-    return instance;
+    return new ConcreteLayoutInstance(myInputElements);
   }
 }
