@@ -117,10 +117,10 @@ public class Table extends ConcreteSecureRecordSource {
 
 	  // Manipulation mit Datensätzen und Daten
 	  public WriteError setSecureRecord(ValueSet newValues) {
-	  	// Writes only on a valid table; listeners are notified only when the result type is 0.
+	  	// Writes only on a valid table; listeners are notified only on SUCCESS.
 	  	if (myValid && newValues != null) { // nur erlaubte Inserts oder Update
 	  		WriteError result = myDatabase.setSecureRecord(newValues,this);
-			if (result.getType() == 0)
+			if (result.getType() == WriteError.SUCCESS)
 				fireRecordChanged(null, newValues);
 	  		return result;
 	    } else

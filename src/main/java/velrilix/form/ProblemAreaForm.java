@@ -203,8 +203,8 @@ public class ProblemAreaForm extends RecordEditForm {
   @Override
   protected void afterSaveHook(final WriteError success) {
 
-    // Only a successful save (type 0) marks the area as entered in the patient record.
-    if (success.getType() == 0) {
+    // Only a successful save marks the area as entered in the patient record.
+    if (success.getType() == WriteError.SUCCESS) {
       Patient patient = (Patient) getInitialData();
       Patient clone = (Patient) patient.getClone();
 

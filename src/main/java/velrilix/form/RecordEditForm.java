@@ -210,21 +210,21 @@ public abstract class RecordEditForm extends PluginForm implements AsynchronousR
   protected final void save() {
     retrieveFromForm();
     if (beforeSaveHook()) {
-      // Result type 0 means success. Type 4 is handled as a change made by another user. Every
-      // other type only gets a generic message.
+      // RECORD_MODIFIED is handled as a change made by another user. Every other error type only
+      // gets a generic message.
       WriteError result = myTable.setSecureRecord(myRecord);
       if (myRecordBackup == null) {
         myRecordBackup = myRecord.getClone();
       }
       switch (result.getType()) {
-        case 0 : {
+        case WriteError.SUCCESS : {
           // The backup takes the stored record, so later resets and reloads start from what is now
           // in the database.
           myRecordBackup.setValues(result.getCurrentRecord());
           super.setEditMode(false);
           break;
         }
-        case 4 : {
+        case WriteError.RECORD_MODIFIED : {
 
           // 1.) inform the user that the data has been modified externally
 
@@ -331,10 +331,10 @@ public abstract class RecordEditForm extends PluginForm implements AsynchronousR
     if (done != myLoadJob) {
       return;
     }
-    // Only state 4 with result 0 applies a record. In every other case the job is just dropped.
-    if (done.getState() == 4) {
+    // Only a finished job with result OK applies a record. In every other case the job is just dropped.
+    if (done.getState() == AsynchronousJob.STATE_CALLBACK) {
       switch (done.getResult()) {
-        case 0 : {
+        case AsynchronousLoadJob.OK : {
           myRecord = done.getRecord();
           // The backup is taken before the patient keys are filled in. fillIntoForm restores from
           // it and fills them again.

@@ -266,7 +266,7 @@ public class Importer
                 	    // REPLACE_ALL writes like REPLACE_NEVER because run() has already cleared
                 	    // the target. A nonzero error type counts as a failed record.
                 	    WriteError result = targetTab.setSecureRecord(record);
-                	    importOk = (result.getType()==0);
+                	    importOk = (result.getType()==WriteError.SUCCESS);
                 	    break;
 
                 //----------
@@ -290,7 +290,7 @@ public class Importer
 							if ((answer=="Ja")||(answer=="Ja für alle"))
             				{
                 				 checkResult = targetTab.overwriteRecord(record);
-                				 importOk = (checkResult.getType()==0);
+                				 importOk = (checkResult.getType()==WriteError.SUCCESS);
             				}
 							else
 								importOk = false;
@@ -299,7 +299,7 @@ public class Importer
 
                 case REPLACE_ALWAYS:
                         WriteError overwriteResult = targetTab.overwriteRecord(record);
-                        importOk = (overwriteResult.getType()==0);
+                        importOk = (overwriteResult.getType()==WriteError.SUCCESS);
                         break;
             }
 
