@@ -41,8 +41,8 @@ public class BasisblattArztEntlassungForm extends EssentialFieldsForm {
         tPb1 = tFactory.getTable("basisblatt_patient_aufnahme");
         tAb1 = tFactory.getTable("basisblatt_arzt_aufnahme");
 
-        myAdmissionFilter.setOption(0);
-        myAdmissionFilter.setCompareType(1);
+        myAdmissionFilter.setOption(IntegerFilter.OPTION_COMPARE);
+        myAdmissionFilter.setCompareType(IntegerFilter.COMPARE_EQUALS);
         myFilter.addFilter(myAdmissionFilter);
         myFilter.addFilter(new InstituteFilter("instituts_nr"));
         myFilter.setEnabled(true);

@@ -26,8 +26,8 @@ public class BasisblattPatientEntlassungForm extends ProblemAreaForm{
     super(area, tFactory, layout);
     tPb1 = tFactory.getTable("basisblatt_patient_aufnahme");
     //create filter for Pb1-table
-    myAdmissionFilter.setOption(0);
-    myAdmissionFilter.setCompareType(1);
+    myAdmissionFilter.setOption(IntegerFilter.OPTION_COMPARE);
+    myAdmissionFilter.setCompareType(IntegerFilter.COMPARE_EQUALS);
     myFilter.addFilter(myAdmissionFilter);
     myFilter.addFilter(new InstituteFilter("instituts_nr"));
     myFilter.setEnabled(true);

@@ -176,10 +176,10 @@ public class DateFilterView extends SingleFieldFilterView
       {
         // Matched by identity: the event item is the same String constant that was passed to
         // registerOption.
-        if (event.getItem() == myPointText) myFilter.setOption(2);
-        if (event.getItem() == myPeriodText) myFilter.setOption(1);
-        if (event.getItem() == myBoundsText) myFilter.setOption(3);
-        if (event.getItem() == myTodayText) myFilter.setOption(0);
+        if (event.getItem() == myPointText) myFilter.setOption(DateFilter.OPTION_POINT);
+        if (event.getItem() == myPeriodText) myFilter.setOption(DateFilter.OPTION_PERIOD);
+        if (event.getItem() == myBoundsText) myFilter.setOption(DateFilter.OPTION_BOUNDS);
+        if (event.getItem() == myTodayText) myFilter.setOption(DateFilter.OPTION_TODAY);
       }
   }
 }

@@ -101,8 +101,8 @@ public class IntegerFilterView extends SingleFieldFilterView
     if (event.getStateChange() == ItemEvent.SELECTED)
       {
         // Compared by identity with the registered constants.
-        if (event.getItem() == myCompareText) myFilter.setOption(0);
-        if (event.getItem() == myBetweenText) myFilter.setOption(1);
+        if (event.getItem() == myCompareText) myFilter.setOption(IntegerFilter.OPTION_COMPARE);
+        if (event.getItem() == myBetweenText) myFilter.setOption(IntegerFilter.OPTION_BETWEEN);
       }
   }
 }

@@ -145,10 +145,10 @@ public class ProblemAreaFilterView extends SingleFieldFilterView
     super.itemStateChanged(event);
     if (event.getStateChange() == ItemEvent.SELECTED)
       {
-        if (event.getItem() == myExistingText) myFilter.setOption(0);
-        if (event.getItem() == myRequestedText) myFilter.setOption(1);
-        if (event.getItem() == myPrintedText) myFilter.setOption(2);
-        if (event.getItem() == myEnteredText) myFilter.setOption(3);
+        if (event.getItem() == myExistingText) myFilter.setOption(ProblemAreaFilter.OPTION_EXISTS);
+        if (event.getItem() == myRequestedText) myFilter.setOption(ProblemAreaFilter.OPTION_REQUESTED);
+        if (event.getItem() == myPrintedText) myFilter.setOption(ProblemAreaFilter.OPTION_PRINTED);
+        if (event.getItem() == myEnteredText) myFilter.setOption(ProblemAreaFilter.OPTION_ENTERED);
       }
   }
 }
