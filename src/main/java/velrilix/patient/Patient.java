@@ -207,10 +207,10 @@ public class Patient implements ValueSet
 	* einfach ankreuzbar sind. **/
 	private boolean getDomainStateByCode(ProblemDomain domain)
 	{
-		String tmp = myValues.getValue(FIELD_DOMAINCODES);
+		String domainCodes = myValues.getValue(FIELD_DOMAINCODES);
 		// Plain substring search in the code list. With the list "ABC", the domain code "B"
 		// matches.
-		return (tmp != null && domain != null) ? tmp.indexOf(domain.getCode()) >= 0 : false;
+		return (domainCodes != null && domain != null) ? domainCodes.indexOf(domain.getCode()) >= 0 : false;
 	}
 //-----------------------------------------------------------------------------------------------------
 
@@ -515,26 +515,26 @@ public class Patient implements ValueSet
 			}
 
 			// Wert fuer die erkrankten Domains eintragen:
-			String tmp = myValues.getValue("problembereiche");
+			String domainCodes = myValues.getValue(FIELD_DOMAINCODES);
 			// A missing code list is treated as empty.
-			if (tmp == null)
-				tmp = "";
+			if (domainCodes == null)
+				domainCodes = "";
 			
 			if (state)
 			{
 				// Appended only once, so repeated activation leaves no duplicate code.
-				if (tmp.indexOf(domain.getCode()) == -1)
-					tmp += domain.getCode();
+				if (domainCodes.indexOf(domain.getCode()) == -1)
+					domainCodes += domain.getCode();
 			}
 			else
 			{
 				// Exactly one character is removed at the first match, so domain codes are one
 				// character long. "ABC" without "B" becomes "AC".
-				int index = tmp.indexOf(domain.getCode());
+				int index = domainCodes.indexOf(domain.getCode());
 				if (index >= 0)
-					tmp = tmp.substring(0,index)+tmp.substring(index+1,tmp.length());
+					domainCodes = domainCodes.substring(0,index)+domainCodes.substring(index+1,domainCodes.length());
 			}
-			myValues.setValue("problembereiche",tmp);
+			myValues.setValue(FIELD_DOMAINCODES,domainCodes);
 
 			return true;
 		}
@@ -763,16 +763,16 @@ public class Patient implements ValueSet
 	**/
 	public synchronized void setValues( ValueSet values)
 	{
-		String tmp;
+		String value;
 
 		// Values are looked up by this patient's names, so the source may order its fields
 		// differently but must know every name.
 		for ( int i=0; i<myNames.getNameNumber(); i++)
 		{
-			tmp = values.getValue(myNames.getName(i));
-			myValues.setValue( i, tmp);
+			value = values.getValue(myNames.getName(i));
+			myValues.setValue( i, value);
 			if (myAreas[i] != null)
-				myAreas[i].setState(tmp);
+				myAreas[i].setState(value);
 		}
 	}
 //-----------------------------------------------------------------------------------------------------
