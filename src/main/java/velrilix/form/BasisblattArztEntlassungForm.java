@@ -223,19 +223,19 @@ public class BasisblattArztEntlassungForm extends EssentialFieldsForm {
 		/*
 		 * reorder the diagnoses according to the icdr fields, unless they contain duplicates
 		 */
-        int tempicdrdr1 = getInt(record.getValue("ab2d1icdr"), 1);
-        int tempicdrdr2 = getInt(record.getValue("ab2d2icdr"), 2);
-        int tempicdrdr3 = getInt(record.getValue("ab2d3icdr"), 3);
-        int tempicdrdr4 = getInt(record.getValue("ab2d4icdr"), 4);
-        int tempicdrdr5 = getInt(record.getValue("ab2d5icdr"), 5);
-        boolean icdrboolean = true;
+        int rank1 = getInt(record.getValue("ab2d1icdr"), 1);
+        int rank2 = getInt(record.getValue("ab2d2icdr"), 2);
+        int rank3 = getInt(record.getValue("ab2d3icdr"), 3);
+        int rank4 = getInt(record.getValue("ab2d4icdr"), 4);
+        int rank5 = getInt(record.getValue("ab2d5icdr"), 5);
+        boolean ranksUnique = true;
         // Duplicates stop the reordering; the message goes to errorList like the missing-field
         // messages.
-        if (tempicdrdr1 == tempicdrdr2||tempicdrdr1 == tempicdrdr3||tempicdrdr1 == tempicdrdr4 || tempicdrdr1 == tempicdrdr5||tempicdrdr2 == tempicdrdr3||tempicdrdr2 == tempicdrdr4||tempicdrdr2 == tempicdrdr5||tempicdrdr3 == tempicdrdr4||tempicdrdr3 == tempicdrdr5||tempicdrdr4 == tempicdrdr5){
+        if (rank1 == rank2||rank1 == rank3||rank1 == rank4 || rank1 == rank5||rank2 == rank3||rank2 == rank4||rank2 == rank5||rank3 == rank4||rank3 == rank5||rank4 == rank5){
         	errorList.add(createMissingMessage("In den Feldern für die Reihenfolge der Diagnosen sind doppelte Einträge! Daten werden nicht geändert.","icdr"));
-        	icdrboolean=false;
+        	ranksUnique=false;
         }
-        if(icdrboolean){
+        if(ranksUnique){
 	        // Swaps slot i with slot icdr in the record itself, icdr fields included. Example:
 	        // icdr 2,1,3,4,5 swaps slots 1 and 2 at i=1; at i=2 icdr now reads 2, so nothing more
 	        // moves.
