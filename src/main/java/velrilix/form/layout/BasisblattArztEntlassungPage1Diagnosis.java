@@ -149,10 +149,10 @@ class BasisblattArztEntlassungPage1Diagnosis extends GridBagSectionLayout
 		for (int index = 1; index <= 5; index++) {
 			// 'ab2d<n>i': ICD, InputICD10
 			InputICD10 input_ab2dxi = new InputICD10("ab2d" + index + "i","99999");
-			// 'ab2d<n>z': Zusatzkennzeichen, Combobox
+			// 'ab2d<n>z': Seiten-Lokalisation (R, L, B), Combobox
 			InputComboBox input_ab2dxz = 
 				InputComboBox.createAb2dxzBox("ab2d" + index + "z");
-			// 'ab2d<n>s': Seiten-Lokalisation, Combobox
+			// 'ab2d<n>s': Zusatzkennzeichen (A, V, Z, G), Combobox
 			InputComboBox input_ab2dxs = 
 				InputComboBox.createAb2dxsBox("ab2d" + index + "s");
 			// 'ab2d<n>b': Behandlungsergebnis, Combobox
