@@ -43,14 +43,14 @@ public class ShowBmi extends JLabel implements InputElement
 	public void paint(Graphics g)
 	{
 		// All drawing is based on the component size, so a partial repaint draws the same scale.
-		Rectangle clip = new Rectangle(0, 0, getWidth(), getHeight());
+		Rectangle frame = new Rectangle(0, 0, getWidth(), getHeight());
 
 		// 4 pixels are held back on the right. The width w spans the values 10 to 50, so 5 BMI
 		// units equal w/8.
-		final int w     = clip.width - 4;
-		final int h     = clip.height;
-		final int top   = clip.y;
-		final int bot   = clip.y+h-1;
+		final int w     = frame.width - 4;
+		final int h     = frame.height;
+		final int top   = frame.y;
+		final int bot   = frame.y+h-1;
 
 		int x;
 
@@ -59,23 +59,23 @@ public class ShowBmi extends JLabel implements InputElement
 
 		g.setColor(Color.black);
 
-		g.drawLine(clip.x,top,clip.x+w,top);
-		g.drawLine(clip.x,bot,clip.x+w,bot);
+		g.drawLine(frame.x,top,frame.x+w,top);
+		g.drawLine(frame.x,bot,frame.x+w,bot);
 
-		x = clip.x;
+		x = frame.x;
 		g.drawLine(x,top,x,bot);
 		// Ticks mark 10, 15, 20, 25, 30, 40 and 50. There is no tick at 35 or 45.
-		x = clip.x+w/8;
+		x = frame.x+w/8;
 		g.drawLine(x,top,x,bot);
-		x = clip.x+w/4;
+		x = frame.x+w/4;
 		g.drawLine(x,top,x,bot);
-		x = clip.x+w*3/8;
+		x = frame.x+w*3/8;
 		g.drawLine(x,top,x,bot);
-		x = clip.x+w/2;
+		x = frame.x+w/2;
 		g.drawLine(x,top,x,bot);
-		x = clip.x+w*3/4;
+		x = frame.x+w*3/4;
 		g.drawLine(x,top,x,bot);
-		x = clip.x+w;
+		x = frame.x+w;
 		g.drawLine(x,top,x,bot);
 
 		// Jetzt ein paar Zahlen ...
@@ -86,26 +86,26 @@ public class ShowBmi extends JLabel implements InputElement
 		final int topl = top + 2;
 		final int botl = bot - 2;
 
-		x = clip.x;
+		x = frame.x;
 		g.drawChars("10".toCharArray(),0,2,x,botl);
 
-		x = clip.x+w/8;
+		x = frame.x+w/8;
 		g.drawChars("15".toCharArray(),0,2,x+2,botl);
 
-		x = clip.x+w/4;
+		x = frame.x+w/4;
 		g.drawChars("20".toCharArray(),0,2,x+2,botl);
 
-		x = clip.x+w*3/8;
+		x = frame.x+w*3/8;
 		g.drawChars("25".toCharArray(),0,2,x+2,botl);
 
-		x = clip.x+w/2;
+		x = frame.x+w/2;
 		g.drawChars("30".toCharArray(),0,2,x+2,botl);
 
-		x = clip.x+w*3/4;
+		x = frame.x+w*3/4;
 		g.drawChars("40".toCharArray(),0,2,x+2,botl);
 
 		// "50" is moved 13 pixels left so that it fits inside the right edge.
-		x = clip.x+w-13;
+		x = frame.x+w-13;
 		g.drawChars("50".toCharArray(),0,2,x+2,botl);
 
 		// Eine schwarze Markierung an der Stelle des Wertes
@@ -114,9 +114,9 @@ public class ShowBmi extends JLabel implements InputElement
 
 		if(myIntValue != null)
 		{
-			// Maps 10..50 onto 0..w-MARKER_WIDTH using integer division. Example: clip width 200
+			// Maps 10..50 onto 0..w-MARKER_WIDTH using integer division. Example: frame width 200
 			// gives w = 196, and value 30 gives (186 * 20) / 40 = 93.
-			x = (clip.x) + ((w-MARKER_WIDTH)*(myIntValue.intValue()-10))/40;
+			x = (frame.x) + ((w-MARKER_WIDTH)*(myIntValue.intValue()-10))/40;
 			g.fillOval(x,topl,MARKER_WIDTH,botl-topl);
 		}
 		else if(myStringValue != null)

@@ -114,38 +114,38 @@ public class ShowScore extends MLabel implements InputElement {
                 myValue = 999;
             }
         }
-        Rectangle clip = new Rectangle(1, 1, getWidth() - 2, getHeight() - 2);
+        Rectangle frame = new Rectangle(1, 1, getWidth() - 2, getHeight() - 2);
         // Ticks sit at 0, 12, 25, 50, 75, 87 and 100 percent of w. With w = 200, the 25 tick is 50
         // px right of the left line.
-        int w = clip.width - 4;
-        int h = clip.height;
-        int top = clip.y;
-        int bot = clip.y + h - 1;
+        int w = frame.width - 4;
+        int h = frame.height;
+        int top = frame.y;
+        int bot = frame.y + h - 1;
 
         g.setColor(Color.black);
         // frame
-        g.drawLine(clip.x, top, clip.x + w, top);
-        g.drawLine(clip.x, bot, clip.x + w, bot);
+        g.drawLine(frame.x, top, frame.x + w, top);
+        g.drawLine(frame.x, bot, frame.x + w, bot);
         // left line
-        int x = clip.x;
+        int x = frame.x;
         g.drawLine(x, top, x, bot);
         // left 12%
-        x = clip.x + w * 12 / 100;
+        x = frame.x + w * 12 / 100;
         g.drawLine(x, top, x, bot);
         // 25%
-        x = clip.x + w * 25 / 100;
+        x = frame.x + w * 25 / 100;
         g.drawLine(x, top, x, bot);
         // 50%
-        x = clip.x + w * 50 / 100;
+        x = frame.x + w * 50 / 100;
         g.drawLine(x, top, x, bot);
         // 75%
-        x = clip.x + w * 75 / 100;
+        x = frame.x + w * 75 / 100;
         g.drawLine(x, top, x, bot);
         // 87%
-        x = clip.x + w * 87 / 100;
+        x = frame.x + w * 87 / 100;
         g.drawLine(x, top, x, bot);
         // right side
-        x = clip.x + w;
+        x = frame.x + w;
         g.drawLine(x, top, x, bot);
         // Now for the axes
         g.setColor(Color.gray);
@@ -153,28 +153,28 @@ public class ShowScore extends MLabel implements InputElement {
         top += 2;
         bot -= 2;
 
-        x = clip.x + 3;
+        x = frame.x + 3;
         g.drawChars("0".toCharArray(), 0, 1, x, bot);
-        x = clip.x + w * 12 / 100;
+        x = frame.x + w * 12 / 100;
         g.drawChars("12".toCharArray(), 0, 2, x + 2, bot);
-        x = clip.x + w * 25 / 100;
+        x = frame.x + w * 25 / 100;
         g.drawChars("25".toCharArray(), 0, 2, x + 2, bot);
-        x = clip.x + w * 50 / 100;
+        x = frame.x + w * 50 / 100;
         g.drawChars("50".toCharArray(), 0, 2, x + 2, bot);
-        x = clip.x + w * 75 / 100;
+        x = frame.x + w * 75 / 100;
         g.drawChars("75".toCharArray(), 0, 2, x + 2, bot);
-        x = clip.x + w * 87 / 100;
+        x = frame.x + w * 87 / 100;
         g.drawChars("87".toCharArray(), 0, 2, x + 2, bot);
         // The "100" label starts 14 px left of the right line so that it stays inside the frame.
-        x = clip.x + w - 16;
+        x = frame.x + w - 16;
         g.drawChars("100".toCharArray(), 0, 3, x + 2, bot);
 
         g.setColor(Color.black);
         if (myValue < 999) {
             // The range is w minus the marker width, so a score of 100 ends at the right line:
-            // with w = 210, a score of 50 gives clip.x + 100. Only scores from 0 to 100 stay
+            // with w = 210, a score of 50 gives frame.x + 100. Only scores from 0 to 100 stay
             // inside the frame.
-            x = clip.x + ((w - MARKER_WIDTH) * myValue / 100);
+            x = frame.x + ((w - MARKER_WIDTH) * myValue / 100);
             g.fillOval(x, top, MARKER_WIDTH, bot - top);
         } else {
             // With no string at all, the empty scale is left without a marker or text.
