@@ -656,18 +656,18 @@ public class Patient implements ValueSet
 		{
 			// Entlassung anmelden
 			String dismissionName = area.getFieldName().replace('1','2');
-			ProblemAreaState dismissonState = getState( dismissionName);
-			if (dismissonState != null)
+			ProblemAreaState dismissionState = getState( dismissionName);
+			if (dismissionState != null)
 			{
 				// The counterpart is requested only if it is not yet requested, printed or
 				// entered. allowSetRequested is bypassed and no user number is recorded.
 				if (
-						(!dismissonState.isRequested()) && 
-						(!dismissonState.isPrinted()) && 
-						(!dismissonState.isEntered())
+						(!dismissionState.isRequested()) && 
+						(!dismissionState.isPrinted()) && 
+						(!dismissionState.isEntered())
 					)
 				{
-					dismissonState.setRequested(true);
+					dismissionState.setRequested(true);
 				}
 			}
 		}

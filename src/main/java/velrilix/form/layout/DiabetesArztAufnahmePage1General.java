@@ -148,9 +148,9 @@ class DiabetesArztAufnahmePage1General extends GridBagSectionLayout {
 
 		// The label and the text field get rows of their own, so the long field spans both
 		// columns.
-		MPanel panell = new MPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
-		panell.add(new MLabel("Andere Gründe:"));
-		add(col, line++, 2, panell);
+		MPanel otherReasonsPanel = new MPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
+		otherReasonsPanel.add(new MLabel("Andere Gründe:"));
+		add(col, line++, 2, otherReasonsPanel);
 
 		MPanel panel1 = new MPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
 		panel1.add(input_ad1aag.getComponent());
