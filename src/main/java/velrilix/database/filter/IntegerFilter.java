@@ -82,11 +82,6 @@ public class IntegerFilter extends ConcreteSingleFieldFilter {
     private String myWhere;
 
     /**
-     * Field name the cached clause was built with.
-     */
-    private String myWhereField;
-
-    /**
      * Create a filter with default values.
      *
      * @param field field name to use
@@ -218,12 +213,19 @@ public class IntegerFilter extends ConcreteSingleFieldFilter {
     }
 
     /**
+     * A new field name rebuilds the cached clause, as in ProblemAreaFilter.
+     */
+    public void setFieldName(final String field) {
+        myRebuild = true;
+        super.setFieldName(field);
+    }
+
+    /**
      * Create the SQL statement.
      * Meant to be an internal method.
      */
     protected String produceWhere() {
-        String field = getFieldName();
-        if (myRebuild || (field == null ? myWhereField != null : !field.equals(myWhereField))) {
+        if (myRebuild) {
             StringBuffer result = new StringBuffer();
             switch (myOption) {
             case OPTION_COMPARE:
@@ -258,7 +260,6 @@ public class IntegerFilter extends ConcreteSingleFieldFilter {
                 break;
             }
             myWhere = result.toString();
-            myWhereField = field;
             myRebuild = false;
         }
 
