@@ -440,8 +440,7 @@ public class DateFilter extends ConcreteSingleFieldFilter
 	}
 	
 	// Both limits are inclusive here, since before and after are strict; strict options exclude
-	// equal dates above. A null limit means no
-	// limit on that side.
+	// equal dates above. A null limit means no limit on that side.
 	if (minimum != null && testDate.before(minimum)) return false;
 	if (maximum != null && testDate.after(maximum)) return false;
    
