@@ -1,13 +1,18 @@
 package velrilix.form;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static velrilix.TestProgram.find;
 import static velrilix.TestProgram.onEdt;
 
+import java.awt.Component;
+import java.awt.GridBagLayout;
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.swing.JLabel;
 
 import org.junit.Test;
 
@@ -21,8 +26,8 @@ import velrilix.form.input.InputElement;
 import velrilix.view.pluginview.PluginViewer;
 
 /**
- * Rules the area forms rest on: a stale load job is dropped, and every field the sixteen
- * layouts bind has a column. The static helpers open a form as the tree does (in the main window's
+ * Rules the area forms rest on: a stale load job is dropped, every field the sixteen layouts bind
+ * has a column, and a row's input is the field its label names. The static helpers open a form as the tree does (in the main window's
  * viewer) and fill it; AreaFormJobsTest (which saves each form type) uses them too.
  */
 public class AreaFormTypesTest {
@@ -116,5 +121,19 @@ public class AreaFormTypesTest {
 				assertTrue(view + " binds " + f + " without a column", column);
 			}
 		}
+	}
+
+	/** In AG2 the answer on the row "Berechnung Kalorienzufuhr" is the one stored as ag2dkz. */
+	@Test
+	public void gastroenterologyDischargeRowStoresItsOwnField() throws Exception {
+		ProblemAreaForm form = open("ag2", TestProgram.patient(251, "Kalorien"));
+		JLabel label = null;
+		for (JLabel l : TestProgram.all(form, JLabel.class))
+			if ("Berechnung Kalorienzufuhr".equals(l.getText())) label = l;
+		Component input = null;
+		for (Object o : form.getLayoutInstance().getInputElements())
+			if (((InputElement) o).getFieldName().equals("ag2dkz")) input = ((InputElement) o).getComponent();
+		GridBagLayout grid = (GridBagLayout) label.getParent().getLayout();
+		assertEquals(grid.getConstraints(label).gridy, grid.getConstraints(input).gridy);
 	}
 }

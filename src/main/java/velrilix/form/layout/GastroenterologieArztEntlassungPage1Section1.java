@@ -88,8 +88,6 @@ class GastroenterologieArztEntlassungPage1Section1 extends GridBagSectionLayout 
         input_ag2cps.setRadio(1, "1", "B");
         input_ag2cps.setRadio(2, "2", "C");
 
-        // The collection order differs from the display order in one place: ag2dmd is laid out
-        // before ag2dkz.
         myInputElements.add(input_ag2dga);
         myInputElements.add(input_ag2dpr);
         myInputElements.add(input_ag2dko);
@@ -203,15 +201,15 @@ class GastroenterologieArztEntlassungPage1Section1 extends GridBagSectionLayout 
         line++;
 
         add(col, line, new MLabel("Berechnung Kalorienzufuhr"));
-        add(col + 1, line, 3, input_ag2dmd.getComponent());
-        if (forPrint)
-            setMarginText(line, input_ag2dmd);
-        line++;
-        add(col, line++, 5, new Separator(Color.lightGray));
-        add(col, line, new MTextDisplay("Malabsorbtionsdiagnostik\n(Stuhlfett etc.)", 'P', forPrint));
         add(col + 1, line, 3, input_ag2dkz.getComponent());
         if (forPrint)
             setMarginText(line, input_ag2dkz);
+        line++;
+        add(col, line++, 5, new Separator(Color.lightGray));
+        add(col, line, new MTextDisplay("Malabsorbtionsdiagnostik\n(Stuhlfett etc.)", 'P', forPrint));
+        add(col + 1, line, 3, input_ag2dmd.getComponent());
+        if (forPrint)
+            setMarginText(line, input_ag2dmd);
         line++;
 
         add(col, line, new MTextDisplay("Sonstiges(CT; NMR, Endosono,\n" +
