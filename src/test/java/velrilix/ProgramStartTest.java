@@ -9,11 +9,15 @@ import java.io.FileInputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.Enumeration;
 import java.util.Properties;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
@@ -21,7 +25,9 @@ import velrilix.database.ConnectionPool;
 import velrilix.database.Database;
 
 import velrilix.database.ValueSet;
+import velrilix.view.flexibletree.FlexibleTreeNode;
 import velrilix.view.pluginview.PluginView;
+import velrilix.view.pluginview.PluginViewer;
 
 /**
  * The main program starts on an empty database (administrator login creates the tables) and every
@@ -107,6 +113,31 @@ public class ProgramStartTest {
 			DialogRobot.loginName = "admin";
 			DialogRobot.loginPin = "secret";
 			DialogRobot.loginType = "Administrator";
+		}
+	}
+
+	/** A normal user gets no tab for the administrator's copy import; the first tab shows its own view. */
+	@Test
+	public void normalUserSeesTheViewOfTheSelectedTab() throws Exception {
+		TestProgram.start();
+		JTree tree = TestProgram.find(Velrilix.screen, JTree.class);
+		PluginViewer viewer = TestProgram.find(Velrilix.screen, PluginViewer.class);
+		Enumeration<?> nodes = ((DefaultMutableTreeNode) tree.getModel().getRoot()).depthFirstEnumeration();
+		DefaultMutableTreeNode node = null;
+		while (node == null || !"Import / Export".equals(((FlexibleTreeNode) node).getText()))
+			node = (DefaultMutableTreeNode) nodes.nextElement();
+		TreePath importExport = new TreePath(node.getPath());
+		Configuration.setAdmin(false);
+		try {
+			TestProgram.onEdt(() -> {
+				tree.setSelectionRow(0);
+				tree.setSelectionPath(importExport);
+			});
+			assertEquals(3, viewer.getTabCount());
+			assertTrue(viewer.getSelectedComponent().isVisible());
+		} finally {
+			Configuration.setAdmin(true);
+			TestProgram.onEdt(() -> tree.setSelectionRow(0));
 		}
 	}
 

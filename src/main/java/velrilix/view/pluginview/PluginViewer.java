@@ -176,12 +176,16 @@ public class PluginViewer extends JTabbedPane implements ChangeListener
                     // All components are hidden first so that only the selected view's component
                     // is visible.
                     myViews[i].getComponent().setVisible(false);
+                    // Views without a tab are skipped, so the view is found by the tab's component.
+                    if (myViews[i].getComponent() == getComponentAt(index))
+                    {
+                        this.myCurrentView = this.myViews[i];
+                    }
                 }
             }
 
-            this.myViews[index].openView();
-            this.myViews[index].getComponent().setVisible(true);
-            this.myCurrentView = this.myViews[index];
+            this.myCurrentView.openView();
+            this.myCurrentView.getComponent().setVisible(true);
         }
     }
 }
