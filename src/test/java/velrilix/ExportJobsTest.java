@@ -38,6 +38,11 @@ public class ExportJobsTest {
 		TestProgram.patient(402, "Export");
 		PrintJobsTest.record(db, "basisblatt_arzt_aufnahme", 402, "ab1ag", "999", "ab1ido", "40", "ab1ge", "1");
 		PrintJobsTest.record(db, "diabetes_patient_aufnahme", 402, "pd1rs1", "120", "pd1rs2", "130", "pd1rs3", "999");
+		// no birth date and no creatinine value: still exported
+		ValueSet unknown = TestProgram.patient(403, "Export");
+		unknown.setValue("geb_datum", null);
+		TestProgram.assertWritten(db.getTable("patienten").setSecureRecord(unknown));
+		PrintJobsTest.diabetesRecords(db, 403);
 		IntegerFilter institute = new IntegerFilter("instituts_nr", 9999);
 		if (db.getTable("laborwerte_umrechnung").getRecords(institute).isEmpty())
 			PrintJobsTest.record(db, "laborwerte_umrechnung", 0, "hbaU", "4.0", "hbaO", "6.0");
@@ -65,6 +70,7 @@ public class ExportJobsTest {
 			List<String> lines = Files.readAllLines(file.toPath());
 			assertEquals(structure.getProperty("fields").replace(",", ";"), lines.get(0));
 			assertNotNull(name, line(file, "9999;401;"));
+			assertNotNull(name, line(file, "9999;403;"));
 		}
 		// Diabetesdaten: unknown values become 0, the laboratory's HbA1c range comes along
 		String[] row = line(new File(export, "Diabetesdaten.txt"), "9999,401,").split(",", -1);

@@ -162,8 +162,8 @@ public class PrintAddkForm extends PluginForm
 				// additional fields, that cannot be set in the original form
 				addk.setValue("addk_klinik", Configuration.getInstituteData().getValue("institut_nr_addk"));
 				String geb = record.getValue("geb_datum");
-				// only the year of birth is exported
-				addk.setValue("addk_geb", geb.substring(0, 4));
+				// only the year of birth is exported, none for a missing birth date
+				addk.setValue("addk_geb", geb == null ? null : geb.substring(0, 4));
 				// 9999 marks an unknown value; it is passed through unchanged, otherwise the
 				// difference to the current calendar year is exported.
 				int ad1ja = getInt(record.getValue("ad1ja"), 9999);
@@ -247,8 +247,13 @@ public class PrintAddkForm extends PluginForm
 				addk.setValue("ako_frp", record.getValue("ad1frp"));
 				addk.setValue("ako_fdl", record.getValue("ad1fdl"));
 				addk.setValue("ako_fnp", record.getValue("ad1fnp"));
-				// This parse has no local catch, so an unparsable ad2kre drops the whole record.
-				double ad2kre = Double.parseDouble(record.getValue("ad2kre"));
+				// A missing or unparsable value counts as unknown (99.9), so ako_kre is false.
+				double ad2kre = 99.9;
+				try {
+					ad2kre = Double.parseDouble(record.getValue("ad2kre"));
+				}
+				catch (NumberFormatException | NullPointerException e) {
+				}
 				addk.setValue("ako_kre", ad2kre > 1.2 && ad2kre < 99.9);
 				addk.setValue("ako_asa", record.getValue("ad2asa"));
 				addk.setValue("ako_fkh", record.getValue("ad1fkh"));

@@ -194,9 +194,9 @@ public class PrintDiabetesCheckForm extends PluginForm
 				DiabetesCheck.setValue("DiabetesCheck_institution", Configuration.getInstituteName());
 				// Geburtsjahr und Diabetesdauer
 				String geb = record.getValue("geb_datum");
-				// The first four characters are taken as the birth year. A null or shorter value
-				// throws, and the catch below then drops the whole record.
-				DiabetesCheck.setValue("DiabetesCheck_geb", geb.substring(0, 4));
+				// The first four characters are taken as the birth year; a missing birth date leaves
+				// it empty.
+				DiabetesCheck.setValue("DiabetesCheck_geb", geb == null ? null : geb.substring(0, 4));
 				// 9999 marks a missing or unreadable onset year. It is passed through unchanged
 				// instead of being subtracted from the current year.
 				int ad1ja = getInt(record.getValue("ad1ja"), 9999);
