@@ -82,6 +82,12 @@ public class DatabaseRulesTest {
 		admitted.setBoundsFrom(Configuration.FORMAT_DATE_DATABASE.parse("2026-11-30"));
 		assertEquals("aufn_datum>'2026-11-30'", admitted.getWhere());
 		assertEquals(List.of("503", "502"), numbers(patients.getRecords(filter)));
+		// a lower bound or a point not entered sets no limit
+		admitted.setBounds(null, Configuration.FORMAT_DATE_DATABASE.parse("2026-12-02"));
+		assertEquals("aufn_datum<'2026-12-02'", admitted.getWhere());
+		admitted.setOption(DateFilter.OPTION_POINT);
+		admitted.setPointDate(null);
+		assertEquals(List.of("503", "502"), numbers(patients.getRecords(filter)));
 		filter.setEnabled(false);
 		assertNull(filter.getWhere());
 		assertTrue(patients.getRecords(filter).size() >= 4);

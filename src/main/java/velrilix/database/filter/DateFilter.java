@@ -290,12 +290,14 @@ public class DateFilter extends ConcreteSingleFieldFilter
 	}
 
     // Result shape: the field, the operator, then the date in Configuration.FORMAT_DATE_DATABASE
-    // inside single quotes.
-    StringBuffer result = new StringBuffer(getFieldName());
+    // inside single quotes. A date not entered sets no limit, as in check, and with none there is
+    // no condition.
+    StringBuffer result = new StringBuffer();
     
-    result.append(operation);
     if (time != null)
     {
+      result.append(getFieldName());
+      result.append(operation);
       result.append("'");
       result.append(Configuration.FORMAT_DATE_DATABASE.format(time));
       result.append("'");
@@ -303,13 +305,14 @@ public class DateFilter extends ConcreteSingleFieldFilter
 
     if (myOption == OPTION_BOUNDS && myBoundsUntil != null)
     {
-      result.append(" AND ");
+      if (time != null)
+        result.append(" AND ");
       result.append(getFieldName());
       result.append("<'");
       result.append(Configuration.FORMAT_DATE_DATABASE.format(myBoundsUntil));
       result.append("'");
     }
-    return result.toString();
+    return result.length() > 0 ? result.toString() : null;
   }
 
   protected void internalWrite(ValueChainWriter out)
