@@ -1,6 +1,5 @@
 package velrilix.database;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -61,11 +60,9 @@ public class CSVFilePool implements RecordSourceFactory {
 				// + "pat" + ".properties".
 				String configFileName =
 					getStructurePath()+name+STRUCTURE_FILE_EXTENSION;
-				FileInputStream inFile = null;
 				try {
-					inFile = new FileInputStream(configFileName);
 					Properties fileConfig = new Properties();
-					fileConfig.load(inFile);
+					ConnectionPool.loadFile(fileConfig, configFileName);
 					returnFile = new CSVFile(this,fileConfig);
 					// Only successful loads are cached. A failed name is tried again, with a
 					// dialog, on every call.
@@ -82,9 +79,6 @@ public class CSVFilePool implements RecordSourceFactory {
 									e.getMessage());
 					MDialog.showOkDialog(m);
 					returnFile = null;
-				} finally {
-					if (inFile != null)
-						try { inFile.close(); } catch (IOException e) { }
 				}
 			}
 		}

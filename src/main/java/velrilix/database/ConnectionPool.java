@@ -85,7 +85,10 @@ public class ConnectionPool {
 		reloadConnections();
 	}
 
-	private static void loadFile(Properties p, String path) throws IOException {
+	/**
+	 * Loads the properties file into p and closes it, also when reading fails.
+	 */
+	static void loadFile(Properties p, String path) throws IOException {
 		FileInputStream in = new FileInputStream(path);
 		try {
 			p.load(in);

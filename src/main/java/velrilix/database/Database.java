@@ -1,6 +1,5 @@
 package velrilix.database;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -754,8 +753,7 @@ public class Database implements TableFactory, RecordSourceFactory {
             if (returnTable == null) {
                 try {
                     Properties tableConfig  = new Properties();
-                    FileInputStream in = new FileInputStream(myStructurePath + name + ".properties");
-                    try { tableConfig.load(in); } finally { in.close(); }
+                    ConnectionPool.loadFile(tableConfig, myStructurePath + name + ".properties");
                     returnTable = new Table(this, tableConfig);
                     myTables.put(name, returnTable);
                 }
