@@ -94,11 +94,9 @@ public class PrintDiabetesCheckForm extends PluginForm
 		myForm = new DiabetesCheckForm();
 		myDiabetesCheckSource = new DiabetesCheckJoin(myDatabase);
 		
-		FileInputStream fin = null;
-		try {
-			// If the file cannot be opened or read, the exception is only printed and
-			// myDiabetesCheckFields stays null. The form is still built.
-			fin = new FileInputStream( DiabetesCheck_CONFIG_PATH );
+		// If the file cannot be opened or read, the exception is only printed and
+		// myDiabetesCheckFields stays null. The form is still built.
+		try (FileInputStream fin = new FileInputStream( DiabetesCheck_CONFIG_PATH )) {
 			Properties prop = new Properties();
 			prop.load( fin );
 			// A missing "fields" key gives a NameSet built from the default value instead of an
@@ -106,14 +104,6 @@ public class PrintDiabetesCheckForm extends PluginForm
 			myDiabetesCheckFields = new NameSet( prop.getProperty("fields", "") );
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			if (fin != null) {
-				try {
-					fin.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		
 		
