@@ -339,8 +339,7 @@ public final class Printer {
 				}
 			} catch (IOException ioe) {
 				Message message = new Message("Fehler beim Speichern", ioe.getClass().getName() + "\n" + ioe.getMessage(), 2, "Printer.paperDialog()");
-				MDialog dialog = new MDialog(message, MDialog.BUTTONS_OK, MDialog.ICONS_OK);
-				dialog.show();
+				MDialog.showOkDialog(message);
 			}
 		}
 	}
