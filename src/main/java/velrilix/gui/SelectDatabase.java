@@ -99,12 +99,19 @@ public class SelectDatabase extends JPanel implements ActionListener
      */
     private void updateCheckStructure()
     {
-        Properties prop=(Properties)mySelection.getSelectedItem();
         // A value of "yes" in any case presets the box checked, any other value unchecked; the
         // user may change it only when the property is absent.
-        String check=prop==null ? null : prop.getProperty("check_structure",null);
+        String check=getCheckStructureSetting();
         myCheckStructure.setSelected("yes".equalsIgnoreCase(check));
         myCheckStructure.setEnabled(check==null);
+    }
+    /**
+     * @return the selected connection's check_structure value, or null where it sets none
+     */
+    private String getCheckStructureSetting()
+    {
+        Properties prop=(Properties)mySelection.getSelectedItem();
+        return prop==null ? null : prop.getProperty("check_structure",null);
     }
     /**
      * @return the properties of the selected connection
@@ -146,8 +153,7 @@ public class SelectDatabase extends JPanel implements ActionListener
     {
         super.setEnabled(enable);
         mySelection.setEnabled(enable);
-        Properties prop=(Properties)mySelection.getSelectedItem();
-        myCheckStructure.setEnabled(enable && (prop==null || prop.getProperty("check_structure",null)==null));
+        myCheckStructure.setEnabled(enable && getCheckStructureSetting()==null);
         repaint();
     }
     public boolean isFocusTraversable()
