@@ -27,8 +27,9 @@ import velrilix.view.pluginview.PluginViewer;
 
 /**
  * Rules the area forms rest on: a stale load job is dropped, every field the sixteen layouts bind
- * has a column, and a row's input is the field its label names. The static helpers open a form as the tree does (in the main window's
- * viewer) and fill it; AreaFormJobsTest (which saves each form type) uses them too.
+ * has a column, and a row's input is the field its label names. The static helpers open a form as
+ * the tree does (in the main window's viewer) and fill it; AreaFormJobsTest (which saves each form
+ * type) uses them too.
  */
 public class AreaFormTypesTest {
 	public static final String[] AREAS = {"ab1", "pb1", "ab2", "pb2", "pa1", "ad1", "pd1", "ad2", "ag1", "pg1", "ag2", "at1", "pt1", "at2", "pt2", "pe1"};
